@@ -1,0 +1,9 @@
+package fr.dalnonex.silfide.db;
+
+/**
+ * Database Interface
+ *
+ * @see DB
+ */
+public interface Database {
+}

@@ -1,0 +1,242 @@
+package fr.dalnonex.silfide.util;
+
+import java.io.File;
+import java.util.Enumeration;
+import java.util.Properties;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+/**
+	A class which filters pathname which match a given pattern and
+	returns the pathname found in the system.
+	@see FilenameExtFilter
+	@see FilenamePatternFilter
+*/
+ public class PathnameFilter
+ {
+  /**
+   * Holds the current base paths. setPattern fills the single entry, and print replaces it after
+   * each component is matched.
+   */
+  private String   result[] = new String[1];
+  private Vector   paths;
+  private File     pwd;
+  private Enumeration   enum_;
+  private String   pattern;
+  
+  public final static short PLATFORM_UNKOWN = -1;
+  public final static short PLATFORM_UNIX = 1;
+  public final static short PLATFORM_WINDOWS = 2;
+  public final static short PLATFORM_MAC = 3;
+  
+     
+  public PathnameFilter()
+  {
+   String homepath;
+   System.getProperties();
+   homepath = new String(System.getProperty("user.dir"));
+   pwd = new File(homepath);
+  }
+  
+  public PathnameFilter(String pattern)
+  {
+   this();
+   this.setPattern(pattern);
+  }
+  
+  
+  /** Set the pattern to specify */
+  public void setPattern(String pattern)
+  {
+  // Only the Unix branch sets a base and strips the prefix. On other platforms the argument is not
+  // stored.
+  switch(this.getPlatForm())
+   {
+    case PathnameFilter.PLATFORM_UNIX:
+   {
+     // An absolute pattern starts from "/", and the leading slash is dropped so only components
+     // remain.
+     if(pattern.charAt(0)=='/') /* Absolute File Path */
+       {
+        result[0]="/";
+        this.pattern = pattern.substring(1);
+       }
+       else if(pattern.charAt(0)=='~') /* Home Path */
+       {
+        result[0] = this.getHomeDirectory();
+        int n = pattern.indexOf(File.separator);
+        if(n == -1)
+               this.pattern=null;
+        else
+        this.pattern = pattern.substring( n + 1);
+       }
+       else
+       {
+        result[0] = "./";
+        this.pattern = pattern;
+       }
+   }
+   break;
+   
+   default:
+   break;
+   }
+   // StringTokenizer skips empty tokens, so "a//b" yields "a" and "b".
+   this.enum_ = this.split(this.pattern);               // Stores the different parts of a path.
+  }
+  
+  /**
+   * Consumes the components, matching each one against all current bases. Only the last component
+   * is matched with isDir false.
+   */
+  public void print()
+  {
+       while (enum_.hasMoreElements())
+       {
+            String part = (String)enum_.nextElement();
+
+            if (enum_.hasMoreElements())                // if not the last one ...
+                 result = this.glob(result, part, true);
+            else
+                 result = this.glob(result, part, false);
+       }
+       printStringArray(result);
+  }   
+  
+  /**
+   * Matches only the next component against the current bases and returns the matches without
+   * storing them in result. Returns null when no component is left.
+   */
+  public String[] glob()
+  {
+  if(!enum_.hasMoreElements())
+    return null;
+   String part = (String)enum_.nextElement();
+         if (enum_.hasMoreElements())                // if not the last one ...
+             return this.glob(result, part, true);
+         else
+             return this.glob(result, part, false);
+  }
+  
+  /** Returns the home directory of a user*/
+   public String getHomeDirectory()
+   {
+   Properties p = System.getProperties();
+    return (String)p.getProperty("user.home");
+   }
+  
+  public static Enumeration split(String str)
+  {
+   StringTokenizer s = new StringTokenizer(str, File.separator);
+   return (Enumeration)s;
+  }
+  
+  /**
+   * Bases that list nothing are skipped. The result is null when no base yields a listing.
+   */
+  private String [] glob(String [] bases, String part, boolean isDir)
+  {
+       if (bases == null)
+         return null;
+         
+       String[] globbed = null;
+
+       for (int i=0; i< bases.length; i++) {
+
+            String[] found = glob(new File(bases[i]), part, isDir);
+
+            if (found != null) {
+                 globbed = add(globbed, found);
+            }
+       }
+       return globbed;    
+  }
+  
+   private String[] glob(File dir, String part, boolean isDir)
+   {
+        // File.list returns null when dir is not a readable directory.
+        String listing[] = dir.list(new FilenamePatternFilter(part, isDir));
+
+        if (listing == null)
+            return null;
+
+        String   path = dir.getPath();
+        // The separator is added only when missing, e.g. base "/" gives "/usr" and base "/usr"
+        // gives "/usr/lib".
+        if (path.charAt(path.length()-1) != File.separatorChar)
+            path += File.separator;
+        
+        for (int i=0;i< listing.length; i++)
+            listing[i] = path + listing[i];
+        return listing;
+   }
+   
+    
+  /**
+   * When array1 is null, array2 itself is returned. Otherwise a new array holds array1 followed by
+   * array2.
+   */
+  private String[] add(String[] array1, String[] array2)
+  {
+       if (array1 == null)                   // handle the null cases
+           return array2;
+
+       String[] sum = new String[array1.length + array2.length];
+       System.arraycopy(array1, 0, sum, 0, array1.length);
+
+       for (int i=0; i < array2.length; i++) {
+            sum[i + array1.length] = array2[i];
+       }
+       return sum;
+  }
+ private void printStringArray(String [] str)
+   {
+    for(int i = 0; i < str.length;i++)
+      System.out.println("["+i+"] "+str[i]);
+   }  /** Returns current platform*/
+  private short getPlatForm()
+  {
+   // Only "Solaris" and "SunOS" count as Unix. Any other name that does not start with "Windows"
+   // is unknown.
+   String platForm = System.getProperty("os.name", "unknown");
+   if(platForm.startsWith("Windows"))
+    return PathnameFilter.PLATFORM_WINDOWS;
+  else if(platForm.equals("Solaris") || (platForm.equals("SunOS")))
+    return PathnameFilter.PLATFORM_UNIX; 
+   else
+    return PathnameFilter.PLATFORM_UNKOWN;
+  }
+  
+  private String doTildeSubst(String sfgn)
+  {
+     String homePath;
+     StringBuffer buf;
+
+     if (sfgn == null)
+          return null;
+
+     if (sfgn.charAt(0) != '~')
+          return sfgn;
+
+     Properties uprope = System.getProperties();
+     homePath = uprope.getProperty("user.home");
+     if (homePath != null) {
+          buf = new StringBuffer();
+          buf.append(homePath);
+          buf.append(sfgn.substring(1));
+          return buf.toString();
+     }
+     return sfgn;
+  }
+
+		
+
+  
+  public static void main(String args[])
+  {
+  PathnameFilter fp = new PathnameFilter();
+  fp.setPattern(args[0]);
+  fp.glob();
+ }
+ 
+}

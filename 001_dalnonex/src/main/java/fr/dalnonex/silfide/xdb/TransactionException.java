@@ -1,0 +1,7 @@
+package fr.dalnonex.silfide.xdb;
+
+/**
+ * Checked exception declared by every Transaction operation.
+ */
+public class TransactionException extends Exception {
+}

@@ -1,0 +1,11 @@
+package fr.dalnonex.xdb;
+
+import fr.dalnonex.xml.XNode;
+
+/**
+ * Pairs a key string with an XNode.
+ */
+public class XDbRecord {
+	private String	key;
+	private XNode	node;
+}

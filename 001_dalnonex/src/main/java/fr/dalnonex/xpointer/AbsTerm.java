@@ -1,0 +1,93 @@
+package fr.dalnonex.xpointer;
+
+import fr.dalnonex.xml.XDocument;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+/** 
+ * This class represents the XPointer absolute location terms.
+ *
+ */
+public class AbsTerm extends XPointerTerm {
+    
+
+    /** keyword code, can be one of:
+     * <ul>
+     *  <li> id
+     *  <li> root
+     *  <li> origin
+     *  <li> html
+     * </ul>
+     */
+    private int keyword;
+
+    /** An argument string, for id() or html() */
+    private String value;
+
+    public AbsTerm(int keyword) {
+        this(keyword, null, null);
+    }
+
+    public AbsTerm(int keyword, String value) {
+        this(keyword, value, null);
+    }
+
+    public AbsTerm(int keyword, String value, XPointerTerm prev) {
+        super(prev);
+        this.keyword = keyword;
+        this.value = value;
+    }
+
+    /**
+     * Keyword codes handled here are 1 root, 2 origin, 4 id and 5 html; any other code gives null.
+     * A null value prints as "id(null)".
+     */
+    public String getString() {
+    	String str;
+    	switch (keyword) {
+    	case 1: // root
+    		str = new String("root()");
+    		break;
+    	case 2: // origin
+    		str = new String("origin()");
+    		break;
+    	case 4: // id
+    		str = new String("id(" + value + ")");
+    		break;
+    	case 5: // html
+    		str = new String("html(" + value + ")");
+    		break;
+    	default:
+    		str = null;
+    	}
+    	return str;
+    }
+
+    /**
+     * An unknown keyword returns before finish(), so the handler keeps its previous result set.
+     */
+    public void apply(ResultHandler rh, Document doc, Node node) {
+    	switch (keyword) {
+    	case 1: // root
+    		// root() yields the document element, not the Document node itself.
+    		rh.handleNode(doc.getDocumentElement());
+    		break;
+    	case 2: // origin
+    		rh.handleNode(node);
+    		break;
+    	case 4: // id
+    		// doc must be an XDocument, otherwise this cast throws ClassCastException.
+    		rh.handleNode(((XDocument)doc).getID(value));
+    		break;
+    	case 5: // html
+    		// html() currently resolves to the origin node
+    		rh.handleNode(node);
+    		break;
+    	default:
+    		// unknown keyword: nothing is produced
+    		return;
+    	}
+    	rh.finish();
+    }    
+}

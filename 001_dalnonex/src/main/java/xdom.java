@@ -1,0 +1,15 @@
+import fr.dalnonex.xml.XDOM;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
+public class xdom {
+  public static void main(String[] args) {
+    Document doc = null;
+    XDOM xdom = new XDOM();
+    // args[0] is required; this tool passes true where the others pass false.
+    Document doc_dont_validate = xdom.parseDocument(
+      new InputSource(args[0]), true);
+    System.out.println(doc_dont_validate.toString());
+  }
+}

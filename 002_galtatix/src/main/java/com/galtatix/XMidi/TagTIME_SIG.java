@@ -1,0 +1,32 @@
+package com.galtatix.XMidi;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+
+public class TagTIME_SIG extends Tag {
+
+    private String name = "TIME_SIG";
+
+    /**
+     * This is empty, so reading this element writes no MIDI.
+     */
+    public void startElement(Attributes attrs, State s) {
+	}
+
+    public String createStartXML(State s) {
+
+	ArrayList attrs = new ArrayList();
+	attrs.add(new TagAttr("NN",""+s.timeSig[0]));
+	attrs.add(new TagAttr("DD",""+s.timeSig[1]));
+	attrs.add(new TagAttr("CC",""+s.timeSig[2]));
+	attrs.add(new TagAttr("BB",""+s.timeSig[3]));
+	// SIG is built from elements 0 and 4. For example, values 3 and 4 give "3/4".
+	attrs.add(new TagAttr("SIG",""+s.timeSig[0]+"/"+s.timeSig[4]));
+	return Util.makeTag(name,attrs,false,s);
+	}
+
+    public String getName() {
+	return name;
+	}
+    }
