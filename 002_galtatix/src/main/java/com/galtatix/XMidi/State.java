@@ -58,15 +58,15 @@ public class State {
     int slen;
 
     /**
-     * One shared instance is created when the class loads, and every tag handler reads and writes
-     * this same object.
+     * One instance is created when the class loads; getState returns it. XM makes its own State
+     * for each conversion and hands that one to every tag.
      */
     private static State myState = new State();
 
     /**
-     * Private, so getState is the only way to obtain the instance.
+     * Package-private, so XM can make a fresh State for each conversion.
      */
-    private State() {
+    State() {
 
         chunkFlag = false;
         dta = null;

@@ -23,25 +23,30 @@ public class Tag implements iTag {
     }
 
     // We should never get called
-    public void startElement(Attributes a) {
+    public void startElement(Attributes a, State s) {
         Util.rpt("Tag.startElement: we should never be called!");
     }
 
-    public void endElement() {
+    public void endElement(State s) {
+        return;
+    }
+
+    // Text in an element whose tag does not use it is ignored.
+    public void doContent(String c, State s) {
         return;
     }
 
     // Most tags have no body
-    public String createStartXML() {
+    public String createStartXML(State s) {
         return null;
     }
 
 
-    public String createEndXML() {
+    public String createEndXML(State s) {
 
         // Uses getName rather than the field, so subclasses that shadow name must also override
         // getName.
-        return(Util.makeIndent() + "</" + getName() + ">\n");
+        return(Util.makeIndent(s) + "</" + getName() + ">\n");
 
     }
 

@@ -17,9 +17,7 @@ public class TagAFTER extends TagNOTE_OFF {
 
     }
 
-    public void startElement(Attributes a) {
-
-        State s = State.getState();
+    public void startElement(Attributes a, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("AFTER element only valid within a chunk");
@@ -34,12 +32,12 @@ public class TagAFTER extends TagNOTE_OFF {
         }
 
         // PITCH is written before PRESSURE; swapping the calls swaps the two values in the output.
-        Util.wpt(Util.stringToInt(Util.getAttr(a, "PITCH")));
-        Util.wpt(Util.stringToInt(Util.getAttr(a, "PRESSURE")));
+        Util.wpt(Util.stringToInt(Util.getAttr(a, "PITCH")), s);
+        Util.wpt(Util.stringToInt(Util.getAttr(a, "PRESSURE")), s);
 
     }
 
-    public void endElement() {
+    public void endElement(State s) {
 
         return;
 

@@ -16,9 +16,7 @@ public class TagCHANNEL extends Tag {
 
     }
 
-    public void startElement(Attributes a) {
-
-        State s = State.getState();
+    public void startElement(Attributes a, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("CHANNEL element only valid within a chunk");
@@ -38,15 +36,13 @@ public class TagCHANNEL extends Tag {
 
     }
 
-    public void endElement() {
+    public void endElement(State s) {
 
         return;
 
     }
 
-    public String createStartXML() {
-
-        State s = State.getState();
+    public String createStartXML(State s) {
 
         ArrayList<TagAttr> at = new ArrayList<TagAttr>();
 
@@ -54,7 +50,7 @@ public class TagCHANNEL extends Tag {
         // String concatenation turns a null cnum into the text "null".
         at.add(new TagAttr("NUMBER", "" + s.cnum));
 
-        StringBuffer sb = new StringBuffer(Util.makeTag(name, at, true));
+        StringBuffer sb = new StringBuffer(Util.makeTag(name, at, true, s));
 
         // Indent is raised only around the nested tag and restored before returning, so siblings
         // keep the CHANNEL level.
@@ -64,9 +60,8 @@ public class TagCHANNEL extends Tag {
         Tag t = Tag.getTag(s.ctag);
 
         // ctag selects the nested handler, so "AFTER" produces TagAFTER output inside this
-        // element.
-        sb.append(t.createStartXML());
-        sb.append(t.createEndXML());
+        // element. The event tags are empty-element tags, so no end tag follows.
+        sb.append(t.createStartXML(s));
 
         s.indent--;
 

@@ -16,9 +16,7 @@ public class TagCHUNK extends Tag {
 
     }
 
-    public void startElement(Attributes a) {
-
-        State s = State.getState();
+    public void startElement(Attributes a, State s) {
 
         // Set first, because content handlers report data that arrives while chunkFlag is false.
         s.chunkFlag = true;
@@ -26,43 +24,39 @@ public class TagCHUNK extends Tag {
         s.chunkType = Util.getAttr(a, "TYPE");
 
         // Chunk header: the type is written in 4 bytes, then the length via writeFullWord.
-        Util.writeString(s.chunkType, 4);
+        Util.writeString(s.chunkType, 4, s);
 
         Util.getAttr(a, "LENGTH");
         // chunkLen also limits the HEXDATA payload written later in this chunk.
         s.chunkLen = Util.stringToInt(Util.getAttr(a, "LENGTH"));
 
-        Util.writeFullWord(s.chunkLen);
+        Util.writeFullWord(s.chunkLen, s);
 
     }
 
-    public void endElement() {
-
-        State s = State.getState();
+    public void endElement(State s) {
 
         // Cleared so any content that follows outside a chunk is reported.
         s.chunkFlag = false;
 
     }
 
-    public String createStartXML() {
-
-        State s = State.getState();
+    public String createStartXML(State s) {
 
         ArrayList<TagAttr> at = new ArrayList<TagAttr>();
 
-        at.add(new TagAttr("TYPE", name));
+        at.add(new TagAttr("TYPE", s.chunkType));
         at.add(new TagAttr("LENGTH", "" + s.chunkLen));
 
-        StringBuffer sb = new StringBuffer(Util.makeTag(name, at, true));
+        StringBuffer sb = new StringBuffer(Util.makeTag(name, at, true, s));
 
         s.indent++;
 
         // add content by pretending to be this tag's child.
         Tag t = Tag.getTag("HEXDATA");
 
-        sb.append(t.createStartXML());
-        sb.append(t.createEndXML());
+        sb.append(t.createStartXML(s));
+        sb.append(t.createEndXML(s));
 
         s.indent--;
 

@@ -17,9 +17,7 @@ public class TagCONTROL extends TagNOTE_OFF {
 
     }
 
-    public void startElement(Attributes a) {
-
-        State s = State.getState();
+    public void startElement(Attributes a, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("CONTROL element only valid within a chunk");
@@ -34,12 +32,12 @@ public class TagCONTROL extends TagNOTE_OFF {
         }
 
         // NUMBER is written before VALUE; the order of the two wpt calls is the output order.
-        Util.wpt(Util.stringToInt(Util.getAttr(a, "NUMBER")));
-        Util.wpt(Util.stringToInt(Util.getAttr(a, "VALUE")));
+        Util.wpt(Util.stringToInt(Util.getAttr(a, "NUMBER")), s);
+        Util.wpt(Util.stringToInt(Util.getAttr(a, "VALUE")), s);
 
     }
 
-    public void endElement() {
+    public void endElement(State s) {
 
         return;
 

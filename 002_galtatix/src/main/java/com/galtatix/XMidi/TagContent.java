@@ -18,7 +18,7 @@ public class TagContent extends Tag {
     }
 
     // If we don't know the subtag, we simply do nothing with the content.
-    public void doContent(String s) {
+    public void doContent(String c, State s) {
 
         return;
 

@@ -10,9 +10,7 @@ public class TagContentEDATA extends TagContent {
 
     }
 
-    public void doContent(String c) {
-
-        State s = State.getState();
+    public void doContent(String c, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("HEXDATA element only valid within CHUNK");
@@ -25,7 +23,7 @@ public class TagContentEDATA extends TagContent {
         }
 
         // The length comes from slen, not chunkLen.
-        Util.writeHex(c, s.slen);
+        Util.writeHex(c, s.slen, s);
 
     }
 

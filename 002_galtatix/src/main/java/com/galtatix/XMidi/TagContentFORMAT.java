@@ -10,9 +10,7 @@ public class TagContentFORMAT extends TagContent {
 
     }
 
-    public void doContent(String c) {
-
-        State s = State.getState();
+    public void doContent(String c, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("FORMAT element only valid within a chunk");
@@ -23,7 +21,7 @@ public class TagContentFORMAT extends TagContent {
         }
 
         // The text is converted to an int and written as a half word; TRACKS reuses this method.
-        Util.writeHalfWord(Util.stringToInt(c));
+        Util.writeHalfWord(Util.stringToInt(c), s);
 
     }
 

@@ -10,9 +10,7 @@ public class TagContentHEXDATA extends TagContent {
 
     }
 
-    public void doContent(String c) {
-
-        State s = State.getState();
+    public void doContent(String c, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("HEXDATA element only valid within CHUNK");
@@ -23,7 +21,7 @@ public class TagContentHEXDATA extends TagContent {
         }
 
         // chunkLen from the CHUNK start tag sets how much hex is written.
-        Util.writeHex(c, s.chunkLen);
+        Util.writeHex(c, s.chunkLen, s);
 
     }
 

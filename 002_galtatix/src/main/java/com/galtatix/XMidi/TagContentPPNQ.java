@@ -10,9 +10,7 @@ public class TagContentPPNQ extends TagContent {
 
     }
 
-    public void doContent(String c) {
-
-        State s = State.getState();
+    public void doContent(String c, State s) {
 
         if (!s.chunkFlag) {
             Util.rpt("PPNQ element only valid within a chunk");
@@ -24,7 +22,7 @@ public class TagContentPPNQ extends TagContent {
 
         // Written as two hex bytes, unlike FORMAT and TRACKS, which are converted from integer
         // text.
-        Util.writeHex(c, 2);
+        Util.writeHex(c, 2, s);
 
     }
 

@@ -41,8 +41,8 @@ public class TagEDATA extends Tag {
 
         s.indent++;
 
-        // The edata text goes on its own line, one indent level deeper than the start tag.
-        sb.append(Util.makeIndent(s) + s.edata + "\n");
+        // The content text goes on its own line, one indent level deeper than the start tag.
+        sb.append(Util.makeIndent(s) + s.content + "\n");
 
         s.indent--;
 
@@ -85,7 +85,8 @@ public class TagEDATA extends Tag {
         }
 
         // SAX may split character data across several calls, so the pieces are appended in arrival
-        // order.
+        // order, without the whitespace between lines of hex.
+        c = c.replaceAll("\\s", "");
         if (s.content == null) {
             s.content = c;
         } else {

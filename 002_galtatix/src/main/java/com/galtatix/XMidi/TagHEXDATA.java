@@ -76,8 +76,9 @@ public class TagHEXDATA extends Tag
       {
       if (xdata==null)
          Util.rpt("null value for CHUNK->HEXDATA");
-      // doContent can deliver the text in several pieces. They are joined here and written only in
-      // endElement.
+      // doContent can deliver the text in several pieces. They are joined here, without the
+      // whitespace between lines of hex, and written only in endElement.
+      xdata=xdata.replaceAll("\\s","");
       if (state.content==null)
          state.content=xdata;
       else

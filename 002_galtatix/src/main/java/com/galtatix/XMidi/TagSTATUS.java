@@ -50,6 +50,9 @@ public class TagSTATUS extends Tag
       // STATUS hangs under DELTA, whereas the channel events hang under CHANNEL.
       if (!state.getParent().equals("DELTA"))
          Util.rpt("STATUS element must be child of DELTA");
+      // edFlag is cleared for each STATUS, so a flag left by an earlier one never skips this
+      // one's EDATA.
+      state.edFlag=false;
 	
       String s= Util.getAttr(a,"SVAL");
       // SVAL is kept in state for createStartXML.
@@ -68,7 +71,7 @@ public class TagSTATUS extends Tag
          state.nmData=s;
          Util.writeHex(s,1, state);
          Util.wpt(Util.intToDelta(Util.intToBa(state.slen,4)), state);
-		// An FF with length 0 sets edFlag. The shown code never clears edFlag.
+		// An FF with length 0 sets edFlag, so a text in its EDATA is skipped.
 		if (slen1==0)
 			state.edFlag=true;
          }

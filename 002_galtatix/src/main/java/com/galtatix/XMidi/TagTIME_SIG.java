@@ -21,8 +21,8 @@ public class TagTIME_SIG extends Tag {
 	attrs.add(new TagAttr("DD",""+s.timeSig[1]));
 	attrs.add(new TagAttr("CC",""+s.timeSig[2]));
 	attrs.add(new TagAttr("BB",""+s.timeSig[3]));
-	// SIG is built from elements 0 and 4. For example, values 3 and 4 give "3/4".
-	attrs.add(new TagAttr("SIG",""+s.timeSig[0]+"/"+s.timeSig[4]));
+	// SIG is NN over 2 to the power DD. For example, NN 3 and DD 2 give "3/4".
+	attrs.add(new TagAttr("SIG",""+s.timeSig[0]+"/"+(1<<s.timeSig[1])));
 	return Util.makeTag(name,attrs,false,s);
 	}
 

@@ -19,12 +19,12 @@ public class TagWHEEL extends TagNOTE_OFF {
 	// generate midi
 	int wheel = Util.stringToInt(Util.getAttr(attrs,"AMOUNT"));
 
-	// For example, AMOUNT 8192 gives w0 = 0 and w1 = 64. w1 is written first, then w0.
+	// For example, AMOUNT 8192 gives w0 = 0 and w1 = 64. MIDI wants w0 (LSB) first, then w1.
 	int w0 = wheel & 0x7F;		// only 7 bits are relevant
 	int w1 = wheel >> 7;
 
-	Util.wpt(w1,s);
 	Util.wpt(w0,s);
+	Util.wpt(w1,s);
 	}
 
     public String getName() {
