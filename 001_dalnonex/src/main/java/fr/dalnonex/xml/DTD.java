@@ -119,7 +119,7 @@ public class DTD extends XNodeContainer
   }
   protected void cloneIDs(IDs ids, boolean b) {
     if(ids==null) return;
-    if(idrefs==null) idrefs = new IDs(ids, b);
+    idrefs = new IDs(ids, b);
   }
   public void setQName(QName qname) { this.qname = qname; }
   public void setName(String name) {
@@ -268,7 +268,7 @@ public class DTD extends XNodeContainer
   }
   /**
    * Sets the attribute's type as a side effect. The handler then registers type 2 values as
-   * element IDs and type 3 values as IDREFs. An undeclared attribute is still reported, but one
+   * element IDs and type 3 and 4 values as IDREFs. An undeclared attribute is still reported, but one
    * named "id" in any letter case gets type 2, so it is indexed as an ID anyway.
    */
   public boolean validateAttribute(QName name, XAttribute attr, XMLErrorListener listener) {
@@ -290,7 +290,7 @@ public class DTD extends XNodeContainer
       if(attr.checkDefaultType(attrDef) == false) {
         return false;
       }
-      // Types 2 and 3 only set the type and then fall through to return true. Codes not listed
+      // Types 2, 3 and 4 only set the type and then fall through to return true. Codes not listed
       // here also return true.
       switch(attrDef.getDeclaredType()) {
         case 2:
@@ -298,6 +298,9 @@ public class DTD extends XNodeContainer
           break;
         case 3:
           attr.setType((short)3);
+          break;
+        case 4:
+          attr.setType((short)4);
           break;
         case 5:
           return attr.checkENTITY(this, listener);

@@ -5,7 +5,9 @@ import fr.dalnonex.xml.util.XMLErrorAdapter;
 import fr.dalnonex.xml.util.XMLErrorListener;
 import fr.dalnonex.xml.util.XMLMessages;
 
+import java.util.Hashtable;
 import java.util.Stack;
+import java.util.StringTokenizer;
 
 import org.xml.sax.Locator;
 
@@ -96,6 +98,7 @@ public class DefaultXMLHandler implements XMLHandler {
     XElement element = new XElement(xdocument, qname);
     State child = new State(qname);
     if(checkIfValidating()==false) child.setCompleted(true);
+    else ModelGroup.startState(child, dtd);
     pushState(child);
     state = child;
     this.root(element);
@@ -125,15 +128,19 @@ public class DefaultXMLHandler implements XMLHandler {
     this.leave();
   }
   /**
-   * An empty-element tag ends the element at once. The state pushed at its start, and the
-   * container, are unwound here instead of in endElement.
+   * The attributes are complete: each #REQUIRED one must be there. An empty-element tag ends the
+   * element at once. The state pushed at its start, and the container, are unwound here instead
+   * of in endElement; for an empty root, IDREFs are checked here.
    */
   public void handleSTagC(QName qname, boolean emptyTag) {
+    if(checkIfValidating() && internal==0 && dtd.getAttlistDecl(qname)!=null)
+      dtd.getAttlistDecl(qname).checkRequired(container.asXElement(), errorListener);
     if(emptyTag) {
       if(checkIfValidating()) 
         dtd.validateEmpty(qname, errorListener);
       state = popState();
       this.leave();
+      if(state==null && checkIfValidating()) xdocument.checkIDREFs(errorListener);
     }
   }
   public void ignorableWhitespace(String str) {
@@ -158,9 +165,10 @@ public class DefaultXMLHandler implements XMLHandler {
     this.add(new XComment(xdocument, str));
   }
   /**
-   * The attribute belongs to the current container, which must be the element just entered.
-   * Without validation, only a name equal to "id" in any case registers an ID. With validation,
-   * the type set by validateAttribute decides between ID and IDREF.
+   * The attribute belongs to the current container, which must be the element just entered;
+   * inside an entity, where elements do not enter the tree, it is only checked. Without
+   * validation, only a name equal to "id" in any case registers an ID. With validation, the type
+   * set by validateAttribute decides between ID, IDREF and IDREFS.
    */
   public void handleAttribute(QName name, String value) {
     XAttribute attr;
@@ -176,14 +184,17 @@ public class DefaultXMLHandler implements XMLHandler {
         xdocument.addElementID(value, element);
       }
     } else {
-      dtd.validateAttribute(element.getTagQName(), attr, errorListener); 
+      dtd.validateAttribute(state.getQName(), attr, errorListener); 
       if(attr.getType()==2) {
         xdocument.addElementID(value, element);
       } else if(attr.getType()==3) {
         dtd.addElementIDREF(value, element);
+      } else if(attr.getType()==4) {
+        for(StringTokenizer st = new StringTokenizer(value); st.hasMoreTokens();)
+          dtd.addElementIDREF(st.nextToken(), element);
       }
     }
-    element.setAttribute(attr);
+    if(internal==0) element.setAttribute(attr);
   }
   public void handleCDATASection(String str) {
     this.add(new XCDATASection(xdocument, str));
@@ -206,6 +217,8 @@ public class DefaultXMLHandler implements XMLHandler {
   }
   public void handleElementDecl(QName qname, ModelGroup mgroup, AttlistDecl attrs) {
     if(dtd == null) return;
+    ElementDecl pending = (ElementDecl)attlists.remove(qname);
+    if(attrs==null && pending!=null) attrs = pending.getAttributeDefinitions();
     ElementDecl elemDecl = new ElementDecl(xdocument, qname, mgroup, attrs);
     if(dtd.addElementDecl(elemDecl) == false) 
       error(XMLMessages.format0("149", qname.toString()));
@@ -219,6 +232,7 @@ public class DefaultXMLHandler implements XMLHandler {
     ElementDecl elemDef;
     if(dtd==null) return;
     elemDef = dtd.getElementDecl(qname);
+    if(elemDef==null) elemDef = (ElementDecl)attlists.get(qname);
     if(elemDef!=null) {
       attrdef.setOwnerDocument(xdocument);
       if(!elemDef.addAttributeDef(attrdef)) {
@@ -228,12 +242,17 @@ public class DefaultXMLHandler implements XMLHandler {
       error(XMLMessages.format0("155", qname.toString()));
     }
   }
+  /**
+   * An ATTLIST may come before the ELEMENT it belongs to: its list is then kept in attlists until
+   * the element is declared.
+   */
   public void handleAttlistDecl(QName qname) {
     if(dtd==null) return;
     if(dtd.getAttlistDecl(qname) != null) return; 
+    if(attlists.get(qname) != null) return; 
     AttlistDecl attDecl = new AttlistDecl(xdocument, qname);
     if(dtd.setAttlistDecl(attDecl) == false) 
-      error(XMLMessages.format0("155", qname.toString()));
+      attlists.put(qname, new ElementDecl(xdocument, qname, null, attDecl));
     if(internal==0) dtd.appendChild(attDecl);
   }
   public void handleNotationDecl(QName name, ExternalID extId,
@@ -314,6 +333,7 @@ public class DefaultXMLHandler implements XMLHandler {
     if(container!=null) if(internal==0) container.appendChild(xnode);
   }
   
+  private Hashtable attlists = new Hashtable();
   private Stack sstack = new Stack();
   private State state;
   final void pushState(State s) { sstack.push(s); }

@@ -120,6 +120,7 @@ public class XAttribute extends XNode implements Attr {
 		case XAttributeDefinition.REQUIRED:
 			if (value == null)
 				return false;
+			break;
 		// For #FIXED, a null value fails, and otherwise the value must equal the declared default
 		// exactly, case included.
 		case XAttributeDefinition.FIXED:
@@ -196,9 +197,9 @@ public class XAttribute extends XNode implements Attr {
 
 	@Override
 	public String toString() {
-		// Produces name="value". A null value prints as null.
+		// Produces name="value", the value escaped. A null value prints as null.
 		return new StringBuffer().append(qname.toString()).append("=\"") //$NON-NLS-1$
-				.append(value).append("\"").toString(); //$NON-NLS-1$
+				.append(escape(value, true)).append("\"").toString(); //$NON-NLS-1$
 	}
 
 	@Override

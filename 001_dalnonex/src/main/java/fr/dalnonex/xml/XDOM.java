@@ -6,8 +6,12 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.util.Properties;
 
+import fr.dalnonex.xml.util.XMLMessages;
+
+import org.w3c.dom.DOMException;
 import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentType;
 import org.xml.sax.InputSource;
 
 /*************************************************************************
@@ -179,6 +183,23 @@ public class XDOM implements DOMImplementation {
 			properties = new Properties();
 		}
 		properties.put(property, value);
+	}
+
+	/**
+	 * DOM Level 2 and 3 creation methods are not supported.
+	 */
+	public DocumentType createDocumentType(String qualifiedName, String publicId, String systemId)
+			throws DOMException {
+		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "createDocumentType")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public Document createDocument(String namespaceURI, String qualifiedName, DocumentType doctype)
+			throws DOMException {
+		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "createDocument")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public Object getFeature(String feature, String version) {
+		return null;
 	}
 
 }

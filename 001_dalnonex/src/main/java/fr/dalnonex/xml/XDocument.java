@@ -363,8 +363,8 @@ public class XDocument extends XNodeContainer implements Document {
     }
 
     /**
-     * A document accepts elements, comments, processing instructions and doctypes; text is not
-     * among them.
+     * A document accepts elements, comments, processing instructions and doctypes; text only when
+     * it is whitespace, which XNodeContainer lets through for every container.
      */
     public boolean acceptNodeType(short type) {
 	boolean accept = false;
@@ -388,7 +388,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptInsert(newChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("53", 
+			    XMLMessages.format1("053", 
 						newChild.getNodeName(),
 						getNodeName()));
 	}
@@ -410,7 +410,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptInsert(newChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("53", 
+			    XMLMessages.format1("053", 
 						newChild.getNodeName(),
 						getNodeName()));
 	}
@@ -439,7 +439,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptReplace(newChild, oldChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("53", 
+			    XMLMessages.format1("053", 
 						newChild.getNodeName(),
 						getNodeName()));
 	}

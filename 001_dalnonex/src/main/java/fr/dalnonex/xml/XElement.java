@@ -137,11 +137,11 @@ public class XElement extends XNodeContainer implements Element {
 	// Throws NOT_FOUND_ERR when there is no list, no attribute of that name, or the stored
 	// attribute is not the same object as oldAttr.
 	if (attributes == null) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("58"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
 	}
 	Attr attr = (Attr)attributes.removeNamedItem(oldAttr.getNodeName());
 	if (attr == null || attr != oldAttr) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("58"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
 	}
 	return attr;
     }
@@ -249,8 +249,8 @@ public class XElement extends XNodeContainer implements Element {
     }
     
     /**
-     * Tag names are compared ignoring case, and a null tag matches any element. Matching children
-     * are cast to XElement, so element children must be XElement.
+     * Tag names are compared ignoring case, and a null tag matches any element. Every element
+     * child is searched in turn, in document order, so element children must be XElement.
      */
     private void findElementsByTagName(String tag, XNodeList nodelist) {
 	if (!hasChildNodes()) {
@@ -260,8 +260,10 @@ public class XElement extends XNodeContainer implements Element {
 	Node child = getFirstChild();
 	
 	while (child != null) {
-	    if (child.getNodeType() == Node.ELEMENT_NODE && (tag == null || ((Element)child).getTagName().equalsIgnoreCase(tag))) {
-		nodelist.addElement(child);
+	    if (child.getNodeType() == Node.ELEMENT_NODE) {
+		if (tag == null || ((Element)child).getTagName().equalsIgnoreCase(tag)) {
+		    nodelist.addElement(child);
+		}
 		((XElement)child).findElementsByTagName(tag, nodelist);
 	    }
 	    

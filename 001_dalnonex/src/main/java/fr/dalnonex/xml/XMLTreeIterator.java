@@ -25,8 +25,8 @@ public class XMLTreeIterator implements NodeIterator {
      * Get next node
      */
     public Node getNextNode() {
-	// Returns the current node and moves next ahead: to its first child, else its next sibling,
-	// else an ancestor's next sibling.
+	// Returns the current node and moves next ahead: to its first child, else (below root) its
+	// next sibling, else an ancestor's next sibling.
 	Node n, p;
 	
 	if ((n = next) != null) {
@@ -34,12 +34,12 @@ public class XMLTreeIterator implements NodeIterator {
 		return n;
 	    }
 
-	    if ((next = n.getNextSibling()) != null) {
-		return n;
-	    }
-	    
 	    if (n == root) {
 		next = null;
+		return n;
+	    }
+
+	    if ((next = n.getNextSibling()) != null) {
 		return n;
 	    }
 	    

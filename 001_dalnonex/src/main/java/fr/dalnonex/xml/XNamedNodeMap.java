@@ -3,6 +3,9 @@ package fr.dalnonex.xml;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import fr.dalnonex.xml.util.XMLMessages;
+
+import org.w3c.dom.DOMException;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
@@ -93,5 +96,20 @@ public class XNamedNodeMap extends Hashtable implements NamedNodeMap {
    */
   public int getLength() {
     return size();
+  }
+
+  /**
+   * DOM Level 2 namespace access is not supported.
+   */
+  public Node getNamedItemNS(String namespaceURI, String localName) throws DOMException {
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "getNamedItemNS"));
+  }
+
+  public Node setNamedItemNS(Node arg) throws DOMException {
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "setNamedItemNS"));
+  }
+
+  public Node removeNamedItemNS(String namespaceURI, String localName) throws DOMException {
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "removeNamedItemNS"));
   }
 }

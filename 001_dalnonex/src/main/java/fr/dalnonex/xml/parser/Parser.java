@@ -2588,14 +2588,14 @@ public class Parser implements ParserConstants {
     if (xpstack.lexers.empty()) {
       // end of parsing
       errorListener.doParseError(XMLMessages.format("104"),
-        new LocatorImpl(extid.getSysidLiteral(),extid.getPubidLiteral(),getLine(this),getColumn(this)));
-      System.exit(0);
+        new LocatorImpl(getSysidLiteral(extid),extid == null ? null : extid.getPubidLiteral(),getLine(this),getColumn(this)));
+      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format("104"));
     }
     if (xpstack.extids.empty()) {
       // end of parsing
       errorListener.doParseError(XMLMessages.format("104"),
-        new LocatorImpl(extid.getSysidLiteral(),extid.getPubidLiteral(),getLine(this),getColumn(this)));
-      System.exit(0);
+        new LocatorImpl(getSysidLiteral(extid),extid == null ? null : extid.getPubidLiteral(),getLine(this),getColumn(this)));
+      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format("104"));
     }
     // now pop the stack and get the new current values
     try {

@@ -22,17 +22,17 @@ public class XMLMessages {
 	 * renumbered without renaming its key, getMessage falls back to the internal error text.
 	 * Numbering jumps from 60 to 100.
 	 */
-	public static final String DOM_ERR                                        = "50";
-	public static final String INDEX_SIZE_ERR                                 = "51";
-	public static final String DOMSTRING_SIZE_ERR                             = "52";
-	public static final String HIERARCHY_REQUEST_ERR                          = "53";
-	public static final String WRONG_DOCUMENT_ERR                             = "54";
-	public static final String INVALID_CHARACTER_ERR                          = "55";
-	public static final String NO_DATA_ALLOWED_ERR                            = "56";
-	public static final String NO_MODIFICATION_ALLOWED_ERR                    = "57";
-	public static final String NOT_FOUND_ERR                                  = "58";
-	public static final String NOT_SUPPORTED_ERR                              = "59";
-	public static final String INUSE_ATTRIBUTE_ERR                            = "60";
+	public static final String DOM_ERR                                        = "050";
+	public static final String INDEX_SIZE_ERR                                 = "051";
+	public static final String DOMSTRING_SIZE_ERR                             = "052";
+	public static final String HIERARCHY_REQUEST_ERR                          = "053";
+	public static final String WRONG_DOCUMENT_ERR                             = "054";
+	public static final String INVALID_CHARACTER_ERR                          = "055";
+	public static final String NO_DATA_ALLOWED_ERR                            = "056";
+	public static final String NO_MODIFICATION_ALLOWED_ERR                    = "057";
+	public static final String NOT_FOUND_ERR                                  = "058";
+	public static final String NOT_SUPPORTED_ERR                              = "059";
+	public static final String INUSE_ATTRIBUTE_ERR                            = "060";
 	
 	public static final String CANNOT_OPEN_URL_ERR                            = "100";
 	public static final String CANNOT_GET_ABSOLUTE_URL_ERR                    = "101";
