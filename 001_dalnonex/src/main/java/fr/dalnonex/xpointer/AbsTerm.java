@@ -78,7 +78,9 @@ public class AbsTerm extends XPointerTerm {
     		break;
     	case 4: // id
     		// doc must be an XDocument, otherwise this cast throws ClassCastException.
-    		rh.handleNode(((XDocument)doc).getID(value));
+    		// An unknown id adds nothing.
+    		Node found = ((XDocument)doc).getID(value);
+    		if (found != null) rh.handleNode(found);
     		break;
     	case 5: // html
     		// html() currently resolves to the origin node

@@ -37,8 +37,8 @@ public class Arguments {
 	}
 	
 	/**
-	 * Null and "#element" both give 21. Any unrecognized string, including a plain element name,
-	 * gives 33, the named-element code. The element text is kept either way.
+	 * Null and "#element" both give 21, "*" and "#all" both 26. Any unrecognized string, including
+	 * a plain element name, gives 33, the named-element code. The element text is kept either way.
 	 */
 	public void setNodeType(String element) {
 		
@@ -56,7 +56,7 @@ public class Arguments {
 				nodeType = 24;
 			else if (element.equals("#cdata"))
 				nodeType = 25;
-			else if (element.equals("#all"))
+			else if (element.equals("#all") || element.equals("*"))
 				nodeType = 26;
 			else
 				nodeType = 33;
@@ -96,6 +96,8 @@ public class Arguments {
 				s = "#text"; break;
 			case 25:
 				s = "#cdata"; break;
+			case 26:
+				s = "#all"; break;
 			case 33: // named element
 				s = args.getElement(); break;
 			default:

@@ -163,32 +163,33 @@ public class RelTerm extends XPointerTerm {
      * sibling.
      */
     public void findDescendant(ResultHandler res, Node node) {
-        findMatchingDescendant(res, node, args.getInstance());
+        findMatchingDescendant(res, node, new int[] {args.getInstance()});
     }
     
     /**
      * Returns true once the requested match has been handled, so every enclosing loop stops at
      * once. The negative branch walks children from last to first and tests each child before its
-     * subtree.
+     * subtree. The count in instance[0] is shared by the whole walk, so matches in one subtree
+     * count toward the next.
      */
     private boolean findMatchingDescendant(ResultHandler res, Node 
-                                           node, int instance) {
-        if (instance > 0) {
+                                           node, int[] instance) {
+        if (instance[0] > 0) {
             for (Node child = node.getFirstChild(); 
                  child != null; child = child.getNextSibling()) {
                 if (check(child)) {
-                    if (--instance == 0) {
+                    if (--instance[0] == 0) {
                         res.handleNode(child);
                         return true;
                     }
                 }
                 if (findMatchingDescendant(res, child, instance)) return true;
             }
-        } else if (instance < 0) {
+        } else if (instance[0] < 0) {
             for (Node child = node.getLastChild(); 
                  child != null; child = child.getPreviousSibling()) {
                 if (check(child)) {
-                    if (++instance == 0) {
+                    if (++instance[0] == 0) {
                         res.handleNode(child);
                         return true;
                     }
@@ -199,7 +200,7 @@ public class RelTerm extends XPointerTerm {
             for (Node child = node.getFirstChild(); 
                  child != null; child = child.getNextSibling()) {
                 if (check(child)) res.handleNode(child);
-                findMatchingDescendant(res, child, 0);
+                findMatchingDescendant(res, child, instance);
             }
         }
         return false;

@@ -42,8 +42,8 @@ public class StringTerm extends XPointerTerm {
     
     /**
      * Only keyword 6 prints; any other keyword gives null. Optional parts are dropped: skiplit
-     * when null, position when zero, length when negative. For example, instance 2, skiplit "ab",
-     * position 0 and length 3 give string(2,"ab",3).
+     * when null, length when negative, position when zero with no length. For example, instance 2,
+     * skiplit "ab", position 0 and length 3 give string(2,"ab",0,3).
      */
     public String getString() {
         if (keyword == 6) {
@@ -52,7 +52,7 @@ public class StringTerm extends XPointerTerm {
             if (skiplit != null) {
                 strbuf.append(new StringBuffer(",\"").append(skiplit).append("\"").toString());
             }
-            if (position != 0) {
+            if (position != 0 || length >= 0) {
                 strbuf.append(new StringBuffer(",").append(position).toString());
             }
             if (length >= 0) {
