@@ -1,6 +1,6 @@
 package fr.dalnonex.mlis.elan;
 
-import fr.dalnonex.xql.Query;
+import fr.dalnonex.silfide.ql.Query;
 
 import java.util.Enumeration;
 

@@ -85,7 +85,7 @@ public class DB implements Database {
 		}
 		// dbDir is recomputed on each create or open, so lock, unlock and getPath use the
 		// directory from the latest call.
-		dbDir = this.dir + File.pathSeparator + dbName;
+		dbDir = this.dir + File.separator + dbName;
 		
 		// create Properties
 		properties = new DBProperties(dbDir, name);
@@ -119,7 +119,7 @@ public class DB implements Database {
 		}
 		// Same resolution as create, so open finds a database only when it resolves to the same
 		// directory.
-		dbDir = this.dir + File.pathSeparator + dbName;
+		dbDir = this.dir + File.separator + dbName;
 
 		// create Properties
 		properties = new DBProperties(dbDir, name);
@@ -141,7 +141,7 @@ public class DB implements Database {
 	 */
 	public synchronized void unlock() throws IOException {
 		// The lock file is deleted whether or not this instance created it.
-		File f = new File(dbDir + File.pathSeparator + "lock");
+		File f = new File(dbDir + File.separator + "lock");
 		f.delete();
 		locked = false;
 	}// end unlock
@@ -156,14 +156,14 @@ public class DB implements Database {
 		// A second lock() on the same instance returns at once without touching the file.
 		if (locked) return;
 
-		File f = new File(dbDir + File.pathSeparator + "lock");
+		File f = new File(dbDir + File.separator + "lock");
 		// A leftover lock file blocks every later lock() until unlock() or a manual removal
 		// deletes it.
 		if (f.exists())
 			throw new RuntimeException("This DB database (" + name
 				+ ") is already locked.\n"
 				+ "If no DB process is running, you will need to remove the file:\n"
-				+ '\"' + dbDir + File.pathSeparator + "lock\"");
+				+ '\"' + dbDir + File.separator + "lock\"");
 		FileOutputStream out = new FileOutputStream(f);
 		out.close();
 		locked = true;
@@ -188,7 +188,7 @@ public class DB implements Database {
 		
 		StringBuffer path = new StringBuffer();
 		path.append(dbDir);
-		path.append(File.pathSeparator);
+		path.append(File.separator);
 		// Only dd and fd enter the path; ff is stored in the shared key but not appended.
 		path.append(this.key.getPath());
 		return path.toString();		

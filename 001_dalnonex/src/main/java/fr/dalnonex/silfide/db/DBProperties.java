@@ -14,7 +14,7 @@ public class DBProperties extends Properties {
 		// With a null dbDir the path is relative to the working directory: name, separator,
 		// "prop".
 		if(dbDir != null)
-			path = dbDir + File.pathSeparator + name	+ File.separator + "prop";
+			path = dbDir + File.separator + name	+ File.separator + "prop";
         else
 			path = name	+ File.separator + "prop";
 	}

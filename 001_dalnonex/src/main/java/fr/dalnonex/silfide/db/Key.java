@@ -78,7 +78,7 @@ public class Key {
 	public String getPath () {
 		// With dd "01" and fd "23" this gives "01.dd", the separator, then "23.fd"; ff is left
 		// out.
-		return dd + DBConst._DD + File.pathSeparator + fd + DBConst._FD;
+		return dd + DBConst._DD + File.separator + fd + DBConst._FD;
 	}
 	
 	public String getDDPath () {

@@ -1,5 +1,6 @@
 package fr.dalnonex.silfide.ql;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -19,6 +20,19 @@ public class Variables extends Hashtable {
     if (alias != null) {
       put(alias, value);
     }
+  }
+  /**
+   * Head of a chain holding one clause per bound alias, in no set order, for VariablesEnumeration.
+   * The chain is made of copies, since a clause's next link is fixed when it is built; null when
+   * nothing is bound.
+   */
+  public QLXptrClause getRoot() {
+    QLXptrClause root = null;
+    for (Enumeration e = elements(); e.hasMoreElements();) {
+      QLXptrClause c = (QLXptrClause) e.nextElement();
+      root = new QLXptrClause(c.getXptr(), c.getID(), c.getAlias(), root);
+    }
+    return root;
   }
   public QLXptrClause lookup(String alias) {
     if (alias != null) {

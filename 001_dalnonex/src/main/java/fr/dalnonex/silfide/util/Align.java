@@ -52,25 +52,25 @@ public class Align
 	}
 	
 	/**
-	 * Dynamic-programming alignment over a size1 x size2 grid, where m indexes model and n indexes
-	 * w. Each cell keeps the cheapest cost of the six moves and the cell it came from. The path is
-	 * read back from the last cell.
+	 * Dynamic-programming alignment over a (size1+1) x (size2+1) grid, where m indexes model and n
+	 * indexes w. Each cell keeps the cheapest cost of the six moves and the cell it came from. The
+	 * path is read back from the last cell, (size1,size2).
 	 */
 	public static Path getPath (Dist model, Dist w)
 	{
 		int size1 = model.getSize(), size2 = w.getSize();
 		
-		Matrix mat = new Matrix (size1, size2);
+		Matrix mat = new Matrix (size1+1, size2+1);
 				
 		System.out.println(size1+" x "+size2);
 		
 		int m,n;
-		int prev_x[][] = new int[size1][size2];
-		int prev_y[][] = new int[size1][size2];
+		int prev_x[][] = new int[size1+1][size2+1];
+		int prev_y[][] = new int[size1+1][size2+1];
 				
-		for ( n = 0; n < size2; n++)
+		for ( n = 0; n <= size2; n++)
 		{	
-			for ( m = 0; m < size1; m++)
+			for ( m = 0; m <= size1; m++)
 			{	
 				// A move that would leave the grid costs Dist.getBigDistance(), so it loses to any
 				// real move. A move ending at (m,n) charges the items just before it, m-1 and n-1.
@@ -160,7 +160,7 @@ public class Align
 		Path path = new Path (size1, size2, size1+size2);
 
 		// Walks back from the last cell, so steps are collected end to start.
-		m = size1-1; n = size2-1;
+		m = size1; n = size2;
 		while (m > 0 || n > 0)
 		{
 			int x_pred = prev_x[m][n];

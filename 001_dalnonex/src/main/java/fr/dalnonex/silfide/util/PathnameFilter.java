@@ -15,8 +15,8 @@ import java.util.Vector;
  public class PathnameFilter
  {
   /**
-   * Holds the current base paths. setPattern fills the single entry, and print replaces it after
-   * each component is matched.
+   * Holds the current base paths. setPattern fills the single entry, and print or glob replaces it
+   * after each component is matched.
    */
   private String   result[] = new String[1];
   private Vector   paths;
@@ -104,18 +104,21 @@ import java.util.Vector;
   }   
   
   /**
-   * Matches only the next component against the current bases and returns the matches without
-   * storing them in result. Returns null when no component is left.
+   * Matches the remaining components one after the other, as print does, and returns the matches
+   * of the last one. Returns null when no component is left.
    */
   public String[] glob()
   {
   if(!enum_.hasMoreElements())
     return null;
+  while (enum_.hasMoreElements()) {
    String part = (String)enum_.nextElement();
          if (enum_.hasMoreElements())                // if not the last one ...
-             return this.glob(result, part, true);
+             result = this.glob(result, part, true);
          else
-             return this.glob(result, part, false);
+             result = this.glob(result, part, false);
+  }
+  return result;
   }
   
   /** Returns the home directory of a user*/
@@ -196,12 +199,12 @@ import java.util.Vector;
    }  /** Returns current platform*/
   private short getPlatForm()
   {
-   // Only "Solaris" and "SunOS" count as Unix. Any other name that does not start with "Windows"
-   // is unknown.
+   // "Solaris", "SunOS" and "Linux" count as Unix. Any other name that does not start with
+   // "Windows" is unknown.
    String platForm = System.getProperty("os.name", "unknown");
    if(platForm.startsWith("Windows"))
     return PathnameFilter.PLATFORM_WINDOWS;
-  else if(platForm.equals("Solaris") || (platForm.equals("SunOS")))
+  else if(platForm.equals("Solaris") || (platForm.equals("SunOS")) || platForm.equals("Linux"))
     return PathnameFilter.PLATFORM_UNIX; 
    else
     return PathnameFilter.PLATFORM_UNKOWN;
@@ -236,7 +239,7 @@ import java.util.Vector;
   {
   PathnameFilter fp = new PathnameFilter();
   fp.setPattern(args[0]);
-  fp.glob();
+  fp.print();
  }
  
 }
