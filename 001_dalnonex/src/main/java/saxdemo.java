@@ -33,7 +33,7 @@ public class saxdemo implements DocumentHandler {
     } catch (ClassNotFoundException e) {
       // Each failure exits with status 1, so parser is never null in the loop below.
       System.err.println("SAX parser class " + saxdemo.parserClass + 
-			 "cannot be loaded.");
+			 " cannot be loaded.");
       System.exit(1);
     } catch (IllegalAccessException e) {
       System.err.println("SAX parser class " + saxdemo.parserClass +

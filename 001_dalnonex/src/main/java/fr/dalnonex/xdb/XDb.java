@@ -61,6 +61,7 @@ public class XDb implements Database {
 		}
 
 		xdbDir = new StringBuffer().append(dir).append(File.separator).append(xdbName).toString();
+		new File(xdbDir).mkdirs();
 
 		// Properties live at <xdbDir>/<name>/prop.
 		properties = new XDbProperties(xdbDir ,name);

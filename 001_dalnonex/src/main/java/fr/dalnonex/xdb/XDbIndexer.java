@@ -22,7 +22,7 @@ public class XDbIndexer implements DocumentHandler {
       this.parser = ParserFactory.createParser(parserClass);
       this.parser.setDocumentHandler(this);
     } catch (ClassNotFoundException e) {
-      System.err.println("SAX parser class "+parserClass+"cannot be loaded.");
+      System.err.println("SAX parser class "+parserClass+" cannot be loaded.");
     } catch (IllegalAccessException e) {
       System.err.println("SAX parser class "+parserClass+
 			 " does not have a zero-argument constructor.");

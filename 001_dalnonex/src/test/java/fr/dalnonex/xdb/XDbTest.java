@@ -22,8 +22,7 @@ public class XDbTest {
 		String dir = tmp.getRoot().getPath();
 		XDb db = new XDb("texts");
 		assertTrue(db.create(dir));
-		// create makes no directory: the lock file needs one.
-		File xdbDir = tmp.newFolder("texts.xdb");
+		File xdbDir = new File(dir, "texts.xdb");
 		db.lock();
 		File lock = new File(xdbDir, "lock");
 		assertTrue(lock.exists());

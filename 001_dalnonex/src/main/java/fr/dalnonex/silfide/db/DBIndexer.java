@@ -24,7 +24,7 @@ public class DBIndexer implements DocumentHandler {
 	    	parser.setDocumentHandler(this);
 		} catch (ClassNotFoundException e) {
 		    System.err.println("SAX parser class " + parserClass
-					   + "cannot be loaded.");				
+					   + " cannot be loaded.");				
 		} catch (IllegalAccessException e) {
 		    System.err.println("SAX parser class " + parserClass
 					   + " does not have a zero-argument constructor.");
