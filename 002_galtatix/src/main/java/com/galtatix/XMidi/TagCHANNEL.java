@@ -30,7 +30,7 @@ public class TagCHANNEL extends Tag {
         // Either parent is accepted, so CHANNEL may follow a DELTA directly or sit inside a
         // STATUS.
         if (!s.getParent().equals("DELTA") && !s.getParent().equals("STATUS")) {
-            Util.rpt("STATUS element must be child of DELTA or STATUS");
+            Util.rpt("CHANNEL element must be child of DELTA or STATUS");
         }
 
 

@@ -13,7 +13,7 @@ public class TagContentEDATA extends TagContent {
     public void doContent(String c, State s) {
 
         if (!s.chunkFlag) {
-            Util.rpt("HEXDATA element only valid within CHUNK");
+            Util.rpt("EDATA element only valid within CHUNK");
         }
 
         // A set edFlag skips exactly one call and clears itself.

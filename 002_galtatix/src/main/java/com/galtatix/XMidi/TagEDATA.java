@@ -25,7 +25,7 @@ public class TagEDATA extends Tag {
         }
 
         if ((!s.getParent().equals("DELTA")) && (!s.getParent().equals("STATUS"))) {
-            Util.rpt("STATUS element must be child of DELTA or STATUS");
+            Util.rpt("EDATA element must be child of DELTA or STATUS");
         }
 
         // Reset content so we can tell if we have any CDATA.

@@ -77,9 +77,9 @@ public class TagSTATUS extends Tag
          }
        else
          {
-         // F0 writes only the delta-form length, with no type byte. sLen is parsed again, giving
-         // the same value as slen1.
-         if (s.equals("F0"))
+         // F0 and F7 (sysex and its escape) write only the delta-form length, with no type byte.
+         // sLen is parsed again, giving the same value as slen1.
+         if (s.equals("F0") || s.equals("F7"))
             Util.wpt(Util.intToDelta(Util.intToBa(Util.stringToInt(sLen),4)), state);
          else
             {
