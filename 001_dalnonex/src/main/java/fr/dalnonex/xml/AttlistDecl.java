@@ -71,11 +71,6 @@ public class AttlistDecl extends XNodeContainer {
 	return sb.append('>').toString();
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }

@@ -56,11 +56,6 @@ public class ElementDecl extends XNode {
 	return "<!ELEMENT " + qname.toString() + " " + model + ">";
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }

@@ -104,11 +104,6 @@ public class EntityDecl extends XNode implements Entity {
 	return sb.append('>').toString();
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }

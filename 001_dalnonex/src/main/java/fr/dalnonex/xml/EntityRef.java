@@ -59,11 +59,6 @@ public class EntityRef extends XNode implements EntityReference {
 	return (parameter ? "%" : "&") + name + ";";
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }

@@ -57,11 +57,6 @@ public class NotationDecl extends XNode implements Notation {
 	return sb.append(">").toString();
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }

@@ -70,11 +70,6 @@ public class XPI extends XNode implements ProcessingInstruction {
 	return "<?" + getTarget() + " " + data + "?>";
     }
 
-    public void print(XMLWriter w) throws IOException {
-	w.write(toString());
-	w.flush();
-    }
-
     public void write(XMLOutputWriter w) throws IOException {
 	w.write(this);
     }
