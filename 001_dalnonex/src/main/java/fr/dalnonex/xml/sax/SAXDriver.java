@@ -13,10 +13,12 @@ import fr.dalnonex.xml.parser.XMLParser;
 import fr.dalnonex.xml.util.LocatorImpl;
 import fr.dalnonex.xml.util.QName;
 import fr.dalnonex.xml.util.XMLErrorListener;
+import fr.dalnonex.xml.util.XMLMessages;
 
 import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Locale;
+import java.util.Stack;
 
 import org.xml.sax.DTDHandler;
 import org.xml.sax.DocumentHandler;
@@ -53,8 +55,11 @@ public class SAXDriver implements Parser, XMLHandler, XMLErrorListener {
 	/** Declared entities; parameter entities are keyed with a leading %. */
 	private Hashtable entities = new Hashtable();
 
-	/** Depth of open elements: character data outside the root is dropped. */
-	private int depth;
+	/**
+	 * Names of the open elements, innermost last: character data outside
+	 * the root is dropped, and an end tag must close the innermost one.
+	 */
+	private Stack open = new Stack();
 
 	/** lt, gt, amp, apos and quot, which push nothing on the parser. */
 	private Entities predefined = new Entities();
@@ -110,7 +115,7 @@ public class SAXDriver implements Parser, XMLHandler, XMLErrorListener {
 		locator = new LocatorImpl(source.getSystemId(), source.getPublicId(), 1, 1);
 		attributes.clear();
 		entities.clear();
-		depth = 0;
+		open.clear();
 		try {
 			if (source.getSystemId() != null)
 				id = new ExternalID(source.getSystemId());
@@ -204,14 +209,16 @@ public class SAXDriver implements Parser, XMLHandler, XMLErrorListener {
 
 	/** An empty-element tag gets its end element here: the parser sends none. */
 	public void handleSTagC(QName tag, boolean empty) {
-		depth++;
+		open.push(tag);
 		fire(() -> documentHandler.startElement(tag.toString(), attributes));
 		if (empty)
 			endElement(tag);
 	}
 
+	/** An end tag that does not close the innermost open element is fatal. */
 	public void endElement(QName tag) {
-		depth--;
+		if (!tag.equals(open.pop()))
+			doParseError(XMLMessages.format0("177", tag.toString()), locator);
 		fire(() -> documentHandler.endElement(tag.toString()));
 	}
 
@@ -220,12 +227,12 @@ public class SAXDriver implements Parser, XMLHandler, XMLErrorListener {
 	}
 
 	public void characters(String s) {
-		if (depth > 0)
+		if (!open.isEmpty())
 			fire(() -> documentHandler.characters(s.toCharArray(), 0, s.length()));
 	}
 
 	public void ignorableWhitespace(String s) {
-		if (depth > 0)
+		if (!open.isEmpty())
 			fire(() -> documentHandler.ignorableWhitespace(s.toCharArray(), 0, s.length()));
 	}
 
