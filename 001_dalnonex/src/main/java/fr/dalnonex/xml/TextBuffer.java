@@ -569,7 +569,7 @@ public final class TextBuffer implements Serializable {
 		// Returns false instead of throwing when thisIndex is negative or the region would run
 		// past length(). For example, with count 10 and len 3, thisIndex may be at most 7.
 		if ((strIndex < 0) || (thisIndex < 0) || (thisIndex > count - len)
-				|| (strIndex > len)) {
+				|| (strIndex > string.length() - len)) {
 			return false;
 		}
 		char[] val = value;
@@ -597,7 +597,7 @@ public final class TextBuffer implements Serializable {
 	public boolean regionMatchesIgnoreCase(int thisIndex, String string,
 			int strIndex, int len) {
 		if ((strIndex < 0) || (thisIndex < 0) || (thisIndex > count - len)
-				|| (strIndex > len)) {
+				|| (strIndex > string.length() - len)) {
 			return false;
 		}
 		char[] val = value;

@@ -72,7 +72,7 @@ public class XMLParserStack {
 	    p.setExternalID(id);
 	    return conn.getInputStream();
 	} catch (IOException e) {
-	    if (!extids.empty())
+	    if (!extids.empty() && extids.peek() == id)
 		extids.pop();
 	    throw new SXPException(Parser.getLine(p) + ":" + 
                                     Parser.getColumn(p) + ":" + 
