@@ -33,6 +33,8 @@ public class XM extends DefaultHandler {
   private State state;
   // Position of the next byte of the track in state.dta, while reading MIDI.
   private int pos;
+  // Text gathered since the last start or end tag.
+  private StringBuffer text = new StringBuffer();
 
   public XM(String[] args) {
     CmdLineArgs cmdLine = Util.getCmdLine(args);
@@ -97,6 +99,7 @@ public class XM extends DefaultHandler {
 
   public void startElement(String uri, String localName,
                            String qName, Attributes attributes)  {
+    handleText();
     Tag.getTag(qName).startElement(attributes, state);
     // The push comes after the Tag call, so during startElement the stack top is still the
     // enclosing element.
@@ -104,17 +107,25 @@ public class XM extends DefaultHandler {
   }
 
   public void endElement(String uri, String localName, String qName)  {
+    handleText();
     Tag.getTag(qName).endElement(state);
     // The pop comes after the Tag call, so during endElement the stack top is this element.
     state.parents.pop();
   }
 
   public void characters(char[] ch, int start, int length)  {
-    // SAX may split one text run across several calls, and each piece is trimmed and passed on
-    // separately. Whitespace-only pieces, such as indentation between tags, are dropped.
-    String text = new String(ch, start, length).trim();
-    if (text == null || text.equals("")) return;
-    Tag.getTag(state.getParent()).doContent(text, state);
+    // SAX may split one text run across several calls, so the pieces are gathered and handled
+    // once, at the next start or end tag.
+    text.append(ch, start, length);
+  }
+
+  // Passes the gathered text, trimmed, to the element it is in. Whitespace-only text, such as
+  // indentation between tags, is dropped.
+  private void handleText() {
+    String t = text.toString().trim();
+    text.setLength(0);
+    if (t.equals("")) return;
+    Tag.getTag(state.getParent()).doContent(t, state);
   }
 
   /**

@@ -103,6 +103,13 @@ public class XMTest {
     }
 
     @Test
+    public void textSplitByTheParserIsHandledOnce() throws Exception {
+	// The parser gives the text on each side of a character reference in its own call.
+	String mid = xm(file("r.xml", SAMPLE.replace("<TRACKS>1</TRACKS>", "<TRACKS>1&#x30;</TRACKS>")), "r.mid");
+	assertEquals(SAMPLE_MID.replace("000100604D", "000A00604D"), hex(mid));
+    }
+
+    @Test
     public void wrongVersionAndMissingOutputExit1() throws Exception {
 	assertEquals("wrong version; expecting 1.4, got 1.3\n",
 		     runFails(file("v.xml", SAMPLE.replace("VERSION='1.4'", "VERSION='1.3'")),
