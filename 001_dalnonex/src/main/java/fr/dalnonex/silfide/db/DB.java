@@ -86,6 +86,7 @@ public class DB implements Database {
 		// dbDir is recomputed on each create or open, so lock, unlock and getPath use the
 		// directory from the latest call.
 		dbDir = this.dir + File.separator + dbName;
+		new File(dbDir).mkdirs();
 		
 		// create Properties
 		properties = new DBProperties(dbDir, name);
