@@ -9,8 +9,8 @@ public class XDbReader {
 	BufferedInputStream		input;
 
 	/**
-	 * A missing or empty file, or a failure to open it, is reported on standard output and leaves
-	 * input unchanged.
+	 * A missing or empty file, or a failure to open it, is reported on standard output; the first
+	 * leaves input unchanged, the second leaves the earlier input closed.
 	 */
 	public void setInput(String psRecord) {
 		File record = new File (psRecord);
@@ -21,6 +21,7 @@ public class XDbReader {
 		}
 
 		try {
+			if (input != null) input.close();
 			input = new BufferedInputStream(new FileInputStream(record));
 		} catch (IOException e) {
 			System.out.println(new StringBuffer().append("Open record : ").append(e).toString());

@@ -24,6 +24,7 @@ public class XDbWriter {
 		}
 
 		try {
+			if (output != null) output.close();
 			output = new BufferedOutputStream(new FileOutputStream(record));
 		} catch (IOException e) {
 			System.out.println(new StringBuffer().append("Open record : ").append(e).toString());

@@ -22,6 +22,7 @@ public class DBReader {
 		}
 
 		try {
+			if (input != null) input.close();
 			input = new BufferedInputStream(new FileInputStream(record));
 		} catch (IOException e) {
 			System.out.println("Open record : " + e);

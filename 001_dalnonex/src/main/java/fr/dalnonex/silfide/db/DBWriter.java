@@ -25,6 +25,7 @@ public class DBWriter {
 		} 
 		
 		try {
+			if (output != null) output.close();
 			output = new BufferedOutputStream(new FileOutputStream(record));
 		} catch (IOException e) {
 			System.out.println("Open record : " + e);
