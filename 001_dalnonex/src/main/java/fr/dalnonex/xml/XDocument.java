@@ -557,13 +557,16 @@ public class XDocument extends XNodeContainer implements Document {
     }
     
     /**
-     * Rescans all children and sets root, doctype and declaration from them; when several children
-     * are of one kind, the last one wins.
+     * Clears root, doctype and declaration, then rescans all children and sets them from them; when
+     * several children are of one kind, the last one wins.
      */
     private void checkChanged() {
 	NodeList kids = getChildNodes();
 	Node kid;
 	int i;
+	root = null;
+	dtd = null;
+	xmldecl = null;
 	for (i = 0; i < kids.getLength(); i++) {
 	    kid = kids.item(i);
 	    if (kid == null) {

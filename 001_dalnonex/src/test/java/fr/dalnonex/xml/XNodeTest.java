@@ -63,6 +63,15 @@ public class XNodeTest {
 	assertNull(it.getNextNode());
     }
 
+    @Test public void documentTakesANewRootAfterRemovingTheOld() {
+	XDocument doc = new XDocument(false);
+	doc.appendChild(new XElement(doc, "r"));
+	doc.removeChild(doc.getDocumentElement());
+	XElement s = new XElement(doc, "s");
+	doc.appendChild(s);
+	assertSame(s, doc.getDocumentElement());
+    }
+
     @Test public void domErrorsCarryTheirMessage() {
 	XMLMessages.getResourceBundle(Locale.ROOT);
 	XDocument doc = new XDocument(false);
