@@ -19,8 +19,8 @@ import org.w3c.dom.Text;
  */
 public class XElement extends XNodeContainer implements Element {
     /**
-     * Tag text written by printSTag and printSTagC. It is set once by the constructor, and print
-     * or write fill it from qname only when it is null.
+     * Tag text written by printSTag and printSTagC. It is set by the constructor and cleared by
+     * setTagName, and print or write fill it from qname only when it is null.
      */
     private QName qname;
     private String name;
@@ -48,7 +48,7 @@ public class XElement extends XNodeContainer implements Element {
     public XElement(Document document, QName tag, XAttributeList attributes) {
         super(document, Node.ELEMENT_NODE);
         qname = tag;
-	name = tag.toString();
+	name = (tag == null) ? null : tag.toString();
         this.attributes = attributes;
     }
 
@@ -209,10 +209,12 @@ public class XElement extends XNodeContainer implements Element {
     
     public void setTagName(QName tag) {
 	qname = tag;
+	name = null;
     }
 
     public void setTagName(String s) {
 	qname = NameSpaces.createQName(getOwnerDocument(), s);
+	name = null;
     }
     
     public boolean isEmpty() {

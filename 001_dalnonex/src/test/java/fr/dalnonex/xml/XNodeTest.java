@@ -31,6 +31,18 @@ public class XNodeTest {
 	assertEquals("x<y&z>\u00e9&", r.getText());
     }
 
+    @Test public void renamedElementsPrintTheirNewName() throws Exception {
+	XDocument doc = new XDocument(false);
+	XElement r = new XElement(doc, "r");
+	XElement a = new XElement(doc);
+	a.setTagName("a");
+	r.appendChild(a);
+	r.setTagName("s");
+	StringWriter sw = new StringWriter();
+	r.print(new XMLWriter(sw, "ASCII"));
+	assertEquals("<s><a/></s>", sw.toString());
+    }
+
     @Test public void findsElementsAtEveryDepth() {
 	XDocument doc = new XDocument(false);
 	XElement r = new XElement(doc, "r");
