@@ -19,6 +19,7 @@ public class XDocumentContext {
     private Document document;
 
     public XDocumentContext(Document document) {
+        this.document = document;
         // Registers the xml namespace with the document when the context is built.
         NameSpaces.xml(document);
     }
@@ -70,7 +71,7 @@ public class XDocumentContext {
     }
 
     public final InputStream getInputStream() throws IOException {
-	URL url = eid.getURL();
+	URL url = (eid != null) ? eid.getURL() : null;
 	
 	if (url != null) {
 	    // Opens a new connection on each call; closing the stream is left to the caller.
