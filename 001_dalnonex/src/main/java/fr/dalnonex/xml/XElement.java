@@ -139,10 +139,11 @@ public class XElement extends XNodeContainer implements Element {
 	if (attributes == null) {
 	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
 	}
-	Attr attr = (Attr)attributes.removeNamedItem(oldAttr.getNodeName());
+	Attr attr = (Attr)attributes.getNamedItem(oldAttr.getNodeName());
 	if (attr == null || attr != oldAttr) {
 	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
 	}
+	attributes.removeNamedItem(oldAttr.getNodeName());
 	return attr;
     }
     
