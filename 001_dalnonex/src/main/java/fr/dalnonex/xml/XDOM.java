@@ -156,16 +156,13 @@ public class XDOM implements DOMImplementation {
 	 * Retrive a property. This feature is not part of the XML-DOM specification,
 	 * but is added to provide some flexibility.
 	 * 
-	 * @return the property, or null if there was no property set or the property
-	 *         is not a string.
+	 * @return the property, or null if there was no property set.
 	 */
 	public Object getProperty(String property) {
 		if (properties == null) {
 			return null;
 		}
-		// Properties.getProperty returns null for values that are not strings, so objects stored
-		// through setProperty can be put in but never read back here.
-		return properties.getProperty(property);
+		return properties.get(property);
 	}
 
 	/**
