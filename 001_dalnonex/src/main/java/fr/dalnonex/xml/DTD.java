@@ -72,7 +72,7 @@ public class DTD extends XNodeContainer
   public void setEntities(Entities ent) { entities = ent;     }
   public NamedNodeMap getNotations() { return notations;      }
   
-  public String getNodeName()   { return "#document-type";    }
+  public String getNodeName()   { return getName();           }
   /**
    * A shallow clone keeps the name and the same ExternalID object, but its tables are the fresh
    * ones from the constructor. Only a deep clone copies entities, parameters, notations, element
