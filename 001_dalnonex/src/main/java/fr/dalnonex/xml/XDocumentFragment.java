@@ -21,6 +21,12 @@ public class XDocumentFragment extends XNodeContainer implements DocumentFragmen
 	}
 
 	public String getNodeName() {
+		// Takes the name of the owner's document element when there is one, otherwise the standard
+		// fragment name.
+		Node parent = getOwnerDocument().getDocumentElement();
+		if (parent != null) {
+			return parent.getNodeName();
+		}
 		return "#document-fragment";
 	}
 
