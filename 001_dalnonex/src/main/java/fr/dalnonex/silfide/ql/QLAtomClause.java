@@ -95,7 +95,7 @@ public class QLAtomClause {
 		case FLOAT:
 			return floatValue.toString();
 		case DATE:
-			return dateValue.toString();
+			return DateFormat.getDateInstance().format(dateValue);
 		default:
 			return stringValue;
 		}
