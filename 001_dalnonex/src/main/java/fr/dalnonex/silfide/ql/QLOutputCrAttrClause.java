@@ -92,10 +92,10 @@ public class QLOutputCrAttrClause implements Evaluable, Optimizable {
 				break;
 
 			// Each text child replaces the data set by the previous one, so only the last text
-			// node is kept. Whitespace between elements counts as a text node too.
+			// node is kept. Whitespace-only text, such as the indent around an xptr, is skipped.
 			case Node.TEXT_NODE:
 				String text = TextExtractor.getText((Text)node);
-				if (text != null) {
+				if (text != null && text.trim().length() > 0) {
 					crattr.setDataClause(text);
 				}
 				break;
