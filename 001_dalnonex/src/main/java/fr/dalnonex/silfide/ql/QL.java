@@ -150,7 +150,7 @@ public class QL extends SILModule {
 		if (meta != null)
 			self.appendChild(meta.createElement(doc));
 
-		Enumeration enumeration = selects.elements();
+		Enumeration enumeration = selects == null ? new Vector().elements() : selects.elements();
 		while (enumeration.hasMoreElements()) {
 			QLSelectClause select = (QLSelectClause)enumeration.nextElement();
 			if (select != null)
