@@ -211,6 +211,9 @@ public class QLSelectClause implements Evaluable, Optimizable {
     if (from == null) {
       throw new QueryException("Pas de clause <from> !");
     }
+    if (output == null) {
+      throw new QueryException("Pas de clause <output> !");
+    }
     from.eval(context, res);
     if (where == null) {
       return output.eval(context, res);
