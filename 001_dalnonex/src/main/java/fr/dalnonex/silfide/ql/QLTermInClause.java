@@ -115,7 +115,7 @@ public class QLTermInClause extends QLTermClause
 	    while (e != null && e.hasMoreElements()) {
 		QLAtomClause atom = (QLAtomClause) e.nextElement();
 		
-		if (xptr != null) {
+		if (atom != null) {
 		    element.appendChild(atom.createElement(doc));
 		}
 	    }
