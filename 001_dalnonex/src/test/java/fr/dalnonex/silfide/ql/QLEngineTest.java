@@ -1,6 +1,7 @@
 package fr.dalnonex.silfide.ql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -10,10 +11,12 @@ import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Date;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class QLEngineTest {
@@ -45,6 +48,7 @@ public class QLEngineTest {
 				+ "<where><compare><xptr>root()</xptr><atom>a</atom></compare></where>"));
 		assertEquals("DB input not yet supported.", query("<from type=\"db\" url=\"x\" name=\"d\"><xptr>root()</xptr></from>"));
 		assertEquals("Pas de clause <from> !", query(""));
+		assertEquals("Pas de clause <output> !", query("<from type=\"doc\" url=\"" + dir + "/*.xml\" name=\"d\"><xptr>root()</xptr></from><output/>"));
 	}
 
 	private static QLAtomClause atom(String text) {
@@ -66,5 +70,14 @@ public class QLEngineTest {
 			fail();
 		} catch (NumberFormatException e) {
 		}
+	}
+
+	@Test
+	public void clausesWriteBackWhatTheyRead() {
+		Document doc = new XDOM().parseDocument(new StringReader("<q/>"), false);
+		assertNotNull(QLAtomClause.process(new QLAtomClause(new Date(0)).createElement(doc)));
+		Element crattr = (Element) new XDOM().parseDocument(new StringReader("<crattr name=\"a\">\n <xptr>root()</xptr>\n</crattr>"), false).getDocumentElement();
+		assertEquals("xptr", QLOutputCrAttrClause.process(crattr, new Variables()).createElement(doc).getFirstChild().getNodeName());
+		assertEquals(0, new QL(null, null, null).createElement(doc).getChildNodes().getLength());
 	}
 }
