@@ -36,7 +36,8 @@ public class SILProcessor{
     UID uid;
     for(Node n=e.getFirstChild(); n!=null; n=n.getNextSibling())
       if(n.getNodeType()==Node.ELEMENT_NODE && (nn=n.getNodeName())!=null){
-	// The SIL object exists only once a uid parses, so a module element must come after uid.
+	// The SIL object exists only once a uid parses, so a module element must come after uid;
+	// any other element before a parsed uid gives null.
 	if(nn.equals("uid")){
 	  uid=UID.process((Element)n);
 	  if(uid!=null)
@@ -53,6 +54,7 @@ public class SILProcessor{
 	    module=RS.process((Element)n);
 	  else if(nn.equals("ws"))
 	    module=WS.process((Element)n);
+	  if(sil==null) return null;
 	  sil.setModule(module);
 	}
       }
