@@ -8,7 +8,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Values may be any non-null object, but createElement casts every value to String.
+ * Values may be any non-null object; createElement writes each one as its toString().
  */
 public class SILPrefs extends Hashtable implements Prefs{
 
@@ -48,12 +48,12 @@ public class SILPrefs extends Hashtable implements Prefs{
 
   public Element createElement(Document doc){
     Element e = doc.createElement("prefs");
-    String n, v;
+    String n; Object v;
     // Preferences are written in hash order.
     for(Enumeration en=keys(); en.hasMoreElements();)
       if((n = (String)en.nextElement()) != null)
-	if((v = (String)get(n)) != null)
-	  e.appendChild(createPrefElement(doc, n, v));
+	if((v = get(n)) != null)
+	  e.appendChild(createPrefElement(doc, n, v.toString()));
     return e;
   }
 
