@@ -72,9 +72,9 @@ public class Access extends Hashtable{
 	    c=(Element)n;
 	    // Children are read in document order, so a project listed after the default element is
 	    // not known here.
-	    a.setDefProject(c.getAttribute("project"));
-	    // This overwrites the PROJECT group that setDefProject just set.
-	    a.setDefGroup(c.getAttribute("group"));
+	    // A known default project sets the PROJECT group; otherwise a given group replaces GUEST.
+	    if(!a.setDefProject(c.getAttribute("project")) && c.getAttribute("group")!=null)
+	      a.setDefGroup(c.getAttribute("group"));
 	  }
 	  else{
 	    if(nn.equals("project")){// a project
