@@ -9,6 +9,7 @@ import java.io.StringReader;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 public class SILProcessorTest {
 
@@ -42,6 +43,7 @@ public class SILProcessorTest {
 		assertEquals(SIL.WORKSPACE, sil("sid=\"s\" type=\"other\"", ANY_UID).getType());
 		assertNull(sil("sid=\"s\"", ANY_UID));
 		assertNull(sil("type=\"user\"", ANY_UID));
+		assertNull(sil("sid=\"s\" type=\"user\"", "<uid/>"));
 	}
 
 	@Test
@@ -49,8 +51,18 @@ public class SILProcessorTest {
 		Access a = Access.process(parse("<access><project id=\"p1\">g1</project><default project=\"p1\"/></access>").getDocumentElement());
 		assertEquals("p1", a.getDefProject());
 		assertEquals("g1", a.get("p1"));
+		a = Access.process(parse("<access><project id=\"p1\">g1</project><default project=\"p1\" group=\"admin\"/></access>").getDocumentElement());
+		assertEquals(Access.PROJECT, a.getDefGroup());
+		assertEquals(Access.GUEST, Access.process(parse("<access><default/></access>").getDocumentElement()).getDefGroup());
 		a = Access.process(parse("<access><default project=\"p1\" group=\"admin\"/><project id=\"p1\">g1</project></access>").getDocumentElement());
 		assertNull(a.getDefProject());
 		assertEquals(Access.ADMIN, a.getDefGroup());
+	}
+
+	@Test
+	public void prefsWriteAnyValue() {
+		SILPrefs p = new SILPrefs();
+		p.addPref("size", Integer.valueOf(3));
+		assertEquals("3", ((Element) p.createElement(parse("<x/>")).getFirstChild()).getAttribute("value"));
 	}
 }
