@@ -48,11 +48,11 @@ import java.util.Vector;
   /** Set the pattern to specify */
   public void setPattern(String pattern)
   {
-  // Only the Unix branch sets a base and strips the prefix. On other platforms the argument is not
-  // stored.
+  // Every platform takes the Unix branch, which sets a base and strips the prefix.
   switch(this.getPlatForm())
    {
     case PathnameFilter.PLATFORM_UNIX:
+    default:
    {
      // An absolute pattern starts from "/", and the leading slash is dropped so only components
      // remain.
@@ -76,9 +76,6 @@ import java.util.Vector;
         this.pattern = pattern;
        }
    }
-   break;
-   
-   default:
    break;
    }
    // StringTokenizer skips empty tokens, so "a//b" yields "a" and "b".

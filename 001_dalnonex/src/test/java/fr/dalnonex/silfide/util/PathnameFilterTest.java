@@ -46,4 +46,18 @@ public class PathnameFilterTest {
 		Arrays.sort(found);
 		assertEquals(Arrays.asList(dir.getPath() + "/a.xml", dir.getPath() + "/b.txt"), Arrays.asList(found));
 	}
+
+	@Test
+	public void globWorksOnAnyPlatform() throws Exception {
+		File dir = tmp.newFolder("m");
+		new File(dir, "a.xml").createNewFile();
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", "Mac OS X");
+		try {
+			String[] found = new PathnameFilter(dir.getPath() + "/*.xml").glob();
+			assertEquals(Arrays.asList(dir.getPath() + "/a.xml"), Arrays.asList(found));
+		} finally {
+			System.setProperty("os.name", os);
+		}
+	}
 }
