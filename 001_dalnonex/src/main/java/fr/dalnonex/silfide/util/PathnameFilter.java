@@ -66,7 +66,7 @@ import java.util.Vector;
         result[0] = this.getHomeDirectory();
         int n = pattern.indexOf(File.separator);
         if(n == -1)
-               this.pattern=null;
+               this.pattern="";
         else
         this.pattern = pattern.substring( n + 1);
        }
@@ -97,7 +97,8 @@ import java.util.Vector;
             else
                  result = this.glob(result, part, false);
        }
-       printStringArray(result);
+       if (result != null)                        // no match at some component
+            printStringArray(result);
   }   
   
   /**

@@ -60,4 +60,18 @@ public class PathnameFilterTest {
 			System.setProperty("os.name", os);
 		}
 	}
+
+	@Test
+	public void printCopesWithTheHomeAloneAndNoMatch() throws Exception {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(buf, true));
+		try {
+			new PathnameFilter("~").print();
+			new PathnameFilter(tmp.getRoot().getPath() + "/none/*.xml").print();
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("[0] " + System.getProperty("user.home") + "\n", buf.toString());
+	}
 }
