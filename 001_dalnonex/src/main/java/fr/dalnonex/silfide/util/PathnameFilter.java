@@ -49,6 +49,7 @@ import java.util.Vector;
   public void setPattern(String pattern)
   {
   // Every platform takes the Unix branch, which sets a base and strips the prefix.
+  result = new String[1];                          // drops the bases of an earlier pattern
   switch(this.getPlatForm())
    {
     case PathnameFilter.PLATFORM_UNIX:
