@@ -71,10 +71,11 @@ public class FilenamePatternFilter implements FilenameFilter
             else if (pattern.charAt (i) == '*')
             {
                  i++;
-                 // Tries the rest of the pattern against every suffix from j on, starting with the
-                 // empty one, so '*' first takes as many chars as it can.
+                 int e = pattern.indexOf ('|', i);
+                 // Tries the rest of this alternative against every suffix from j on, starting with
+                 // the empty one, so '*' first takes as many chars as it can.
                  for (int k = fname.length(); k >= j; k--)
-                     if (this.accept (dir, pattern.substring(i),
+                     if (this.accept (dir, pattern.substring(i, e < 0 ? pattern.length() : e),
                                      fname.substring(k))) return true;
                  // no match for this alternative: try the next one
                  i = pattern.indexOf ('|', i) + 1;

@@ -1,6 +1,7 @@
 package fr.dalnonex.silfide.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -73,5 +74,12 @@ public class PathnameFilterTest {
 			System.setOut(out);
 		}
 		assertEquals("[0] " + System.getProperty("user.home") + "\n", buf.toString());
+	}
+
+	@Test
+	public void starKeepsToItsOwnAlternative() {
+		FilenamePatternFilter f = new FilenamePatternFilter("*.xml|b.txt", false);
+		assertTrue(f.accept(null, "b.txt"));
+		assertFalse(f.accept(null, "xb.txt"));
 	}
 }
