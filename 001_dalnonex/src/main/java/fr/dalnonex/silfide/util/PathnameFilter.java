@@ -48,11 +48,12 @@ import java.util.Vector;
   /** Set the pattern to specify */
   public void setPattern(String pattern)
   {
-  // Only the Unix branch sets a base and strips the prefix. On other platforms the argument is not
-  // stored.
+  // Every platform takes the Unix branch, which sets a base and strips the prefix.
+  result = new String[1];                          // drops the bases of an earlier pattern
   switch(this.getPlatForm())
    {
     case PathnameFilter.PLATFORM_UNIX:
+    default:
    {
      // An absolute pattern starts from "/", and the leading slash is dropped so only components
      // remain.
@@ -66,7 +67,7 @@ import java.util.Vector;
         result[0] = this.getHomeDirectory();
         int n = pattern.indexOf(File.separator);
         if(n == -1)
-               this.pattern=null;
+               this.pattern="";
         else
         this.pattern = pattern.substring( n + 1);
        }
@@ -76,9 +77,6 @@ import java.util.Vector;
         this.pattern = pattern;
        }
    }
-   break;
-   
-   default:
    break;
    }
    // StringTokenizer skips empty tokens, so "a//b" yields "a" and "b".
@@ -100,7 +98,8 @@ import java.util.Vector;
             else
                  result = this.glob(result, part, false);
        }
-       printStringArray(result);
+       if (result != null)                        // no match at some component
+            printStringArray(result);
   }   
   
   /**

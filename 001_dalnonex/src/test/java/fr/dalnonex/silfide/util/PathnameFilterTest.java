@@ -1,6 +1,7 @@
 package fr.dalnonex.silfide.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -45,5 +46,40 @@ public class PathnameFilterTest {
 		String[] found = new PathnameFilter(tmp.getRoot().getPath() + "/?/*/*.xml|*.txt").glob();
 		Arrays.sort(found);
 		assertEquals(Arrays.asList(dir.getPath() + "/a.xml", dir.getPath() + "/b.txt"), Arrays.asList(found));
+	}
+
+	@Test
+	public void globWorksOnAnyPlatform() throws Exception {
+		File dir = tmp.newFolder("m");
+		new File(dir, "a.xml").createNewFile();
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", "Mac OS X");
+		try {
+			String[] found = new PathnameFilter(dir.getPath() + "/*.xml").glob();
+			assertEquals(Arrays.asList(dir.getPath() + "/a.xml"), Arrays.asList(found));
+		} finally {
+			System.setProperty("os.name", os);
+		}
+	}
+
+	@Test
+	public void printCopesWithTheHomeAloneAndNoMatch() throws Exception {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(buf, true));
+		try {
+			new PathnameFilter("~").print();
+			new PathnameFilter(tmp.getRoot().getPath() + "/none/*.xml").print();
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("[0] " + System.getProperty("user.home") + "\n", buf.toString());
+	}
+
+	@Test
+	public void starKeepsToItsOwnAlternative() {
+		FilenamePatternFilter f = new FilenamePatternFilter("*.xml|b.txt", false);
+		assertTrue(f.accept(null, "b.txt"));
+		assertFalse(f.accept(null, "xb.txt"));
 	}
 }
