@@ -16,7 +16,7 @@ public class TagTIME_SIG extends Tag {
 
     public String createStartXML(State s) {
 
-	ArrayList attrs = new ArrayList();
+	ArrayList<TagAttr> attrs = new ArrayList<TagAttr>();
 	attrs.add(new TagAttr("NN",""+s.timeSig[0]));
 	attrs.add(new TagAttr("DD",""+s.timeSig[1]));
 	attrs.add(new TagAttr("CC",""+s.timeSig[2]));

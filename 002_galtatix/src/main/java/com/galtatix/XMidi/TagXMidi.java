@@ -12,15 +12,13 @@ public class TagXMidi extends Tag {
 
 	// check version
 	String ver = Util.getAttr(attrs,"VERSION");
-	// This literal and the one written below must change together with Version._VERSION, which
-	// neither of them reads.
-	if(!ver.equals("1.4"))
-	    Util.rpt("wrong version; expecting 1.4, got " + ver);
+	if(!ver.equals(Version._VERSION))
+	    Util.rpt("wrong version; expecting " + Version._VERSION + ", got " + ver);
 	}
 
     public String createStartXML(State s) {
-	ArrayList attrs = new ArrayList();
-	attrs.add(new TagAttr("VERSION","1.4"));
+	ArrayList<TagAttr> attrs = new ArrayList<TagAttr>();
+	attrs.add(new TagAttr("VERSION",Version._VERSION));
 	return Util.makeTag(name,attrs,true,s);
 	}
 

@@ -10,7 +10,7 @@ package com.galtatix.XMidi;
 public class Version {
 
     /**
-     * TagXMidi checks and writes its own "1.4" literal, so a change here must be repeated there.
+     * TagXMidi checks the VERSION attribute against this and writes it.
      */
     public static final String _VERSION = "1.4";
     }
