@@ -26,7 +26,6 @@ public class TagCHUNK extends Tag {
         // Chunk header: the type is written in 4 bytes, then the length via writeFullWord.
         Util.writeString(s.chunkType, 4, s);
 
-        Util.getAttr(a, "LENGTH");
         // chunkLen also limits the HEXDATA payload written later in this chunk.
         s.chunkLen = Util.stringToInt(Util.getAttr(a, "LENGTH"));
 

@@ -31,9 +31,7 @@ public class TagMThd extends Tag
       // The header is written as the four-character type followed by the length as a full word.
       // That order is the chunk header layout.
       Util.writeString(state.chunkType,4,state);
-      Util.getAttr(a,"LENGTH");
-      int size=Util.stringToInt(Util.getAttr(a,"LENGTH"));
-      state.chunkLen=size;
+      state.chunkLen=Util.stringToInt(Util.getAttr(a,"LENGTH"));
       Util.writeFullWord(state.chunkLen,state);
       }
   

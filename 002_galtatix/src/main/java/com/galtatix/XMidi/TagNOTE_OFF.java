@@ -52,16 +52,11 @@ public class TagNOTE_OFF extends Tag
     */
    public String createStartXML(State state)
       {
-      TagAttr[] a;
       ArrayList<TagAttr> tagArray=new ArrayList<TagAttr>();
       // ctagAttr and ctagAttrVal must hold at least ctagnum entries. A ctagnum of 0 yields an
       // element with no attributes.
-      a=new TagAttr[state.ctagnum];
       for (int i=0;i<state.ctagnum;i++) 
-         {
-         a[i]=new TagAttr(state.ctagAttr[i],state.ctagAttrVal[i]);
-         tagArray.add(a[i]);   
-         }
+         tagArray.add(new TagAttr(state.ctagAttr[i],state.ctagAttrVal[i]));
       // getName() is used instead of the field, so subclasses that inherit this method emit their
       // own element name.
       return Util.makeTag(this.getName(),tagArray,false,state);

@@ -59,10 +59,7 @@ public class TagSTATUS extends Tag
       state.sval=s;
       // SVAL is written first as one byte, so it must be two hex characters.
       Util.writeHex(s,1, state); // Write SVAL
-      int slen1;
-      String sLen= Util.getAttr(a,"SLEN");
-      slen1= Util.stringToInt(sLen);
-      state.slen=slen1;
+      state.slen= Util.stringToInt(Util.getAttr(a,"SLEN"));
       // For a META event (FF), the SNMT type byte follows SVAL. The length is then turned into a
       // four-byte array and written in delta form.
       if (s.equals("FF"))
@@ -72,15 +69,14 @@ public class TagSTATUS extends Tag
          Util.writeHex(s,1, state);
          Util.wpt(Util.intToDelta(Util.intToBa(state.slen,4)), state);
 		// An FF with length 0 sets edFlag, so a text in its EDATA is skipped.
-		if (slen1==0)
+		if (state.slen==0)
 			state.edFlag=true;
          }
        else
          {
          // F0 and F7 (sysex and its escape) write only the delta-form length, with no type byte.
-         // sLen is parsed again, giving the same value as slen1.
          if (s.equals("F0") || s.equals("F7"))
-            Util.wpt(Util.intToDelta(Util.intToBa(Util.stringToInt(sLen),4)), state);
+            Util.wpt(Util.intToDelta(Util.intToBa(state.slen,4)), state);
          else
             {
 		// Any other SVAL writes nothing more and leaves edFlag unchanged.
