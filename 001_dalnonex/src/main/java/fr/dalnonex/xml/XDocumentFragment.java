@@ -23,9 +23,9 @@ public class XDocumentFragment extends XNodeContainer implements DocumentFragmen
 	public String getNodeName() {
 		// Takes the name of the owner's document element when there is one, otherwise the standard
 		// fragment name.
-		Node parent = getOwnerDocument().getDocumentElement();
-		if (parent != null) {
-			return parent.getNodeName();
+		Node documentElement = getOwnerDocument().getDocumentElement();
+		if (documentElement != null) {
+			return documentElement.getNodeName();
 		}
 		return "#document-fragment";
 	}

@@ -57,14 +57,14 @@ public interface XMLHandler {
 	
   public void handleAttlistDecl(QName tag);
 
-  public void handleNotationDecl(QName tag, ExternalID extid, String str);
+  public void handleNotationDecl(QName name, ExternalID extid, String publicId);
 
-  public void handleEntityDecl(String tag, boolean pub, String name, ExternalID extid, String str);
+  public void handleEntityDecl(String name, boolean parameter, String value, ExternalID extid, String ndata);
 
   /**
-   * general tells whether a general or a parameter entity reference is being resolved.
+   * parameter tells whether a parameter or a general entity reference is being resolved.
    */
-  public EntityDecl resolveEntityRef(String ref, boolean general);
+  public EntityDecl resolveEntityRef(String name, boolean parameter);
 
   /* External entity */
   public void startExternalEntity(String systemID);
