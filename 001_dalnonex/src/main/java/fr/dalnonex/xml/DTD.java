@@ -41,13 +41,13 @@ public class DTD extends XNodeContainer
   private IDs idrefs;
 
   public DTD(Document document, String name) {
-    this(document, NameSpaces.createQName(document, name), (ExternalID)null);
+    this(document, NameSpaces.createQName(document, name), null);
   }
   public DTD(Document document, String name, ExternalID extId) {
     this(document, NameSpaces.createQName(document, name), extId);
   }
   public DTD(Document document, QName qname) {
-    this(document, qname, (ExternalID)null);
+    this(document, qname, null);
   }
   /**
    * Every table starts out non-null. Only the general entities are pre-filled, with the predefined
@@ -146,7 +146,7 @@ public class DTD extends XNodeContainer
   }
   public final NotationDecl findNotationDecl(QName notn) {
     return ((notations == null) ? null :
-                                  (NotationDecl)notations.getNotationDecl(notn));
+                                  notations.getNotationDecl(notn));
   }
   /**
    * The first declaration wins. A duplicate name leaves the table unchanged and returns false, and
@@ -207,7 +207,7 @@ public class DTD extends XNodeContainer
     ElementDecl elemDecl;
     if(elem != null) {
       elemDecl = (ElementDecl)elements.get(elem);
-      if(elemDecl!=null) attlDecl = (AttlistDecl)elemDecl.getAttributeDefinitions();
+      if(elemDecl!=null) attlDecl = elemDecl.getAttributeDefinitions();
     }
     return attlDecl;
   }
@@ -267,9 +267,9 @@ public class DTD extends XNodeContainer
     return false;
   }
   /**
-   * Sets the attribute's type as a side effect. The handler then registers type 2 values as
-   * element IDs and type 3 and 4 values as IDREFs. An undeclared attribute is still reported, but one
-   * named "id" in any letter case gets type 2, so it is indexed as an ID anyway.
+   * Sets the attribute's type as a side effect. The handler then registers ID values as
+   * element IDs and IDREF and IDREFS values as IDREFs. An undeclared attribute is still reported, but one
+   * named "id" in any letter case gets type ID, so it is indexed as an ID anyway.
    */
   public boolean validateAttribute(QName name, XAttribute attr, XMLErrorListener listener) {
     if(name == null) return false;
@@ -277,9 +277,9 @@ public class DTD extends XNodeContainer
     XAttributeDefinition attrDef = getAttributeDefinition(name, attr);
     if(attrDef==null) {
       if(attr.getName().equalsIgnoreCase("id")) {
-        attr.setType((short)2);
+        attr.setType(XAttributeDefinition.ID);
       } else {
-        attr.setType((short)1);
+        attr.setType(XAttributeDefinition.CDATA);
       }
       listener.doValidError(XMLMessages.format1("142", attr.getName(),
                             name.toString()), null);
@@ -290,29 +290,29 @@ public class DTD extends XNodeContainer
       if(attr.checkDefaultType(attrDef) == false) {
         return false;
       }
-      // Types 2, 3 and 4 only set the type and then fall through to return true. Codes not listed
+      // ID, IDREF and IDREFS only set the type and then fall through to return true. Codes not listed
       // here also return true.
       switch(attrDef.getDeclaredType()) {
-        case 2:
-          attr.setType((short)2);
+        case XAttributeDefinition.ID:
+          attr.setType(XAttributeDefinition.ID);
           break;
-        case 3:
-          attr.setType((short)3);
+        case XAttributeDefinition.IDREF:
+          attr.setType(XAttributeDefinition.IDREF);
           break;
-        case 4:
-          attr.setType((short)4);
+        case XAttributeDefinition.IDREFS:
+          attr.setType(XAttributeDefinition.IDREFS);
           break;
-        case 5:
+        case XAttributeDefinition.ENTITY:
           return attr.checkENTITY(this, listener);
-        case 6:
+        case XAttributeDefinition.ENTITIES:
           return attr.checkENTITIES(this, listener);
-        case 7:
+        case XAttributeDefinition.NMTOKEN:
           return true;
-        case 8:
+        case XAttributeDefinition.NMTOKENS:
           return true;
-        case 9:
+        case XAttributeDefinition.NOTATION:
           return attr.checkNOTATION(this, listener);
-        case 10:
+        case XAttributeDefinition.NAME_TOKEN_GROUP:
           return attr.checkEnumeration(attrDef, listener);
       }
     }
@@ -399,11 +399,11 @@ public class DTD extends XNodeContainer
    */
   public boolean  acceptNodeType(short type) {
     switch(type) {
-      case 5:
-      case 6:
-      case 7:
-      case 8:
-      case 12:
+      case ENTITY_REFERENCE_NODE:
+      case ENTITY_NODE:
+      case PROCESSING_INSTRUCTION_NODE:
+      case COMMENT_NODE:
+      case NOTATION_NODE:
       case 13:
       case 14:
         return true;

@@ -53,7 +53,6 @@ public class DefaultXMLHandler implements XMLHandler {
     xdocument.appendChild(xmlDecl);
   }
   public void characters(String data) {
-    data.toCharArray();
     XText xtext = new XText(xdocument, data);
     this.add(xtext);
     if(checkIfValidating())
@@ -179,17 +178,17 @@ public class DefaultXMLHandler implements XMLHandler {
     }
     attr = new XAttribute(xdocument, name, value);
     if(checkIfValidating()==false) {
-      attr.setType((short)1);
+      attr.setType(XAttributeDefinition.CDATA);
       if(attr.getName().equalsIgnoreCase("id")) {
         xdocument.addElementID(value, element);
       }
     } else {
       dtd.validateAttribute(state.getQName(), attr, errorListener); 
-      if(attr.getType()==2) {
+      if(attr.getType()==XAttributeDefinition.ID) {
         xdocument.addElementID(value, element);
-      } else if(attr.getType()==3) {
+      } else if(attr.getType()==XAttributeDefinition.IDREF) {
         dtd.addElementIDREF(value, element);
-      } else if(attr.getType()==4) {
+      } else if(attr.getType()==XAttributeDefinition.IDREFS) {
         for(StringTokenizer st = new StringTokenizer(value); st.hasMoreTokens();)
           dtd.addElementIDREF(st.nextToken(), element);
       }
@@ -256,9 +255,9 @@ public class DefaultXMLHandler implements XMLHandler {
     if(internal==0) dtd.appendChild(attDecl);
   }
   public void handleNotationDecl(QName name, ExternalID extId,
-                                   String value) {
+                                   String publicId) {
     if(dtd==null) return;
-    NotationDecl notnDecl = new NotationDecl(xdocument, name, extId, value);
+    NotationDecl notnDecl = new NotationDecl(xdocument, name, extId, publicId);
     if(dtd.addNotationDecl(notnDecl)==false) {
       error(XMLMessages.format0("156", name.toString()));
     }

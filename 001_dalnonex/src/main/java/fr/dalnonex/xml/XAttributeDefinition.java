@@ -211,13 +211,12 @@ public class XAttributeDefinition extends XNode {
 		if (values == null) {
 			values = new Vector();
 		}
-		String s = val;
 		// Duplicates are detected with equals, so adding the same token twice returns false and
 		// leaves the list unchanged.
-		if (values.indexOf(s) >= 0) {
+		if (values.indexOf(val) >= 0) {
 			return false;
 		}
-		values.addElement(s);
+		values.addElement(val);
 		return true;
 	}
 

@@ -60,7 +60,7 @@ public class XComment extends XData implements Comment {
 		// Null data still yields a well-formed empty comment.
 		if (data != null) {
 			return new StringBuffer().append("<!--") //$NON-NLS-1$
-					.append(data.toString()).append("-->").toString(); //$NON-NLS-1$
+					.append(data).append("-->").toString(); //$NON-NLS-1$
 		} else {
 			return "<!---->"; //$NON-NLS-1$
 		}
@@ -70,7 +70,7 @@ public class XComment extends XData implements Comment {
 	public void print(XMLWriter w) throws IOException {
 		if (data != null) {
 			w.write("<!--"); //$NON-NLS-1$
-			w.write(data.toString());
+			w.write(data);
 			w.write("-->"); //$NON-NLS-1$
 		} else {
 			w.write("<!---->"); //$NON-NLS-1$

@@ -80,7 +80,7 @@ public class XElement extends XNodeContainer implements Element {
 	if (attributes == null) {
 	    return null;
 	}
-	Node attr = (Node)attributes.getNamedItem(name);
+	Node attr = attributes.getNamedItem(name);
 	if (attr != null) {
 	    return attr.getNodeValue();
 	} else {
@@ -296,7 +296,7 @@ public class XElement extends XNodeContainer implements Element {
      */
     public String toString() {
 	String str = qname.toString();
-	String xtag = new String("<");
+	String xtag = "<";
 	xtag = xtag + str;
 	
 	if (attributes != null) {
