@@ -257,13 +257,13 @@ public class DTD extends XNodeContainer
     QName qname = state.qname;
     ModelGroup mgrp = getContentModel(qname);
     if(mgrp != null) return mgrp.validate(state, node, listener);
-    listener.doValidError(XMLMessages.format0("174", qname.toString()), null);
+    listener.doValidError(XMLMessages.format0(XMLMessages.UNDEFINED_ELEMENT_ERR, qname.toString()), null);
     return false;
   }
   public boolean validateEmpty(QName qname, XMLErrorListener listener) {
     ModelGroup mgrp = getContentModel(qname);
     if(mgrp != null) return mgrp.validateEmpty(qname, listener);
-    listener.doValidError(XMLMessages.format0("174", qname.toString()), null);
+    listener.doValidError(XMLMessages.format0(XMLMessages.UNDEFINED_ELEMENT_ERR, qname.toString()), null);
     return false;
   }
   /**
@@ -281,7 +281,7 @@ public class DTD extends XNodeContainer
       } else {
         attr.setType(XAttributeDefinition.CDATA);
       }
-      listener.doValidError(XMLMessages.format1("142", attr.getName(),
+      listener.doValidError(XMLMessages.format1(XMLMessages.NO_ATTRIBUTE_DEFINITION_ERR, attr.getName(),
                             name.toString()), null);
       return false;
     } else {
@@ -329,9 +329,9 @@ public class DTD extends XNodeContainer
     for(Enumeration e = idrefs.keys(); e.hasMoreElements();) {
       idref = (String)e.nextElement();
       if(ids==null) {
-        listener.doValidError(XMLMessages.format0("144", idref), null);
+        listener.doValidError(XMLMessages.format0(XMLMessages.REFERENCE_TO_NON_EXISTENT_ID_ERR, idref), null);
       } else if(ids.get(idref)==null) {
-        listener.doValidError(XMLMessages.format0("144", idref), null);
+        listener.doValidError(XMLMessages.format0(XMLMessages.REFERENCE_TO_NON_EXISTENT_ID_ERR, idref), null);
       }
     }
   }

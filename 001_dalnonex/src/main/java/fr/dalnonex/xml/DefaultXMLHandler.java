@@ -92,7 +92,7 @@ public class DefaultXMLHandler implements XMLHandler {
       entities = new Entities();
       entities.setPredefined(xdocument);
     } else if(!qname.equals(qnameDTD)) {
-      error(XMLMessages.format0("162", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.NOT_ALLOWED_ELEMENT_ERR, qname.toString()));
     }
     XElement element = new XElement(xdocument, qname);
     State child = new State(qname);
@@ -109,20 +109,20 @@ public class DefaultXMLHandler implements XMLHandler {
    */
   public void endElementRoot(QName qname) {
     if(!state.getQName().equals(qname)) 
-      error(XMLMessages.format0("177", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.END_TAG_FOR_ELEMENT_NOT_OPEN_ERR, qname.toString()));
     if(!state.isCompleted()) 
-      error(XMLMessages.format0("171", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.END_TAG_NOT_FINISHED_ERR, qname.toString()));
     state = popState();
     if(state!=null) 
-      error(XMLMessages.format0("175", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.ELEMENT_CANNOT_BE_EMPTY_ERR, qname.toString()));
     this.leave();
     if(checkIfValidating()) xdocument.checkIDREFs(errorListener);
   }
   public void endElement(QName qname) {
     if(!state.getQName().equals(qname)) 
-      error(XMLMessages.format0("177", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.END_TAG_FOR_ELEMENT_NOT_OPEN_ERR, qname.toString()));
     if(!state.isCompleted()) 
-      error(XMLMessages.format0("171", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.END_TAG_NOT_FINISHED_ERR, qname.toString()));
     state = popState();
     this.leave();
   }
@@ -220,7 +220,7 @@ public class DefaultXMLHandler implements XMLHandler {
     if(attrs==null && pending!=null) attrs = pending.getAttributeDefinitions();
     ElementDecl elemDecl = new ElementDecl(xdocument, qname, mgroup, attrs);
     if(dtd.addElementDecl(elemDecl) == false) 
-      error(XMLMessages.format0("149", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.DUPLICATE_ELEMENT_TYPE_ERR, qname.toString()));
     // Declarations read inside an external entity are registered but not added as child nodes.
     // This way print writes only the internal subset.
     if(internal==0) dtd.appendChild(elemDecl);
@@ -235,10 +235,10 @@ public class DefaultXMLHandler implements XMLHandler {
     if(elemDef!=null) {
       attrdef.setOwnerDocument(xdocument);
       if(!elemDef.addAttributeDef(attrdef)) {
-        error(XMLMessages.format1("154", attrdef.getName(), qname.toString()));
+        error(XMLMessages.format1(XMLMessages.DUPLICATE_ATTRIBUTE_DEFINITION_ERR, attrdef.getName(), qname.toString()));
       }
     } else {
-      error(XMLMessages.format0("155", qname.toString()));
+      error(XMLMessages.format0(XMLMessages.UNDEFINED_ELEMENT_TYPE_ERR, qname.toString()));
     }
   }
   /**
@@ -259,7 +259,7 @@ public class DefaultXMLHandler implements XMLHandler {
     if(dtd==null) return;
     NotationDecl notnDecl = new NotationDecl(xdocument, name, extId, publicId);
     if(dtd.addNotationDecl(notnDecl)==false) {
-      error(XMLMessages.format0("156", name.toString()));
+      error(XMLMessages.format0(XMLMessages.DUPLICATE_NOTATION_ATTRIBUTE_LIST_DEFINITION_ERR, name.toString()));
     }
    if(internal==0) dtd.appendChild(notnDecl);
   }
@@ -269,7 +269,7 @@ public class DefaultXMLHandler implements XMLHandler {
     EntityDecl entity = new EntityDecl(xdocument, name, param, value, extId, 
                                        ndata);
     if(dtd.addEntityDecl(entity)==false) 
-      error(XMLMessages.format0("158", entity.getName()));
+      error(XMLMessages.format0(XMLMessages.DUPLICATE_ENTITY_DECLARATION_ERR, entity.getName()));
     if(internal==0) dtd.appendChild(entity);
   }
   /**
@@ -285,9 +285,9 @@ public class DefaultXMLHandler implements XMLHandler {
       entity = dtd.findEntityDecl(name, parameter);
       if(entity==null) {
         if(parameter) {
-          error(XMLMessages.format0("123", name));
+          error(XMLMessages.format0(XMLMessages.UNDEFINED_PARAMETER_ENTITY_ERR, name));
         } else {
-          error(XMLMessages.format0("124", name));
+          error(XMLMessages.format0(XMLMessages.UNDEFINED_GENERAL_ENTITY_ERR, name));
         }
         return null;
       }
@@ -296,9 +296,9 @@ public class DefaultXMLHandler implements XMLHandler {
       entity = entities.getEntityDecl(name);
       if(entity==null) {
         if(parameter) {
-          error(XMLMessages.format0("123", name));
+          error(XMLMessages.format0(XMLMessages.UNDEFINED_PARAMETER_ENTITY_ERR, name));
         } else {
-          error(XMLMessages.format0("124", name));
+          error(XMLMessages.format0(XMLMessages.UNDEFINED_GENERAL_ENTITY_ERR, name));
         }
         return null;
       }

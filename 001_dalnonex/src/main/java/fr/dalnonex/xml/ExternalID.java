@@ -62,12 +62,12 @@ public class ExternalID {
 	} catch (MalformedURLException e) {
 	    File file = new File(id);
 	    if (!file.exists()) {
-		throw new SXPException(XMLMessages.format0("105", id));
+		throw new SXPException(XMLMessages.format0(XMLMessages.FILE_DOES_NOT_EXIST_ERR, id));
 	    }
 	    try {
 		return file.getAbsoluteFile().toURI().toURL();
 	    } catch (MalformedURLException e2) {
-		throw new SXPException(XMLMessages.format0("101", id));
+		throw new SXPException(XMLMessages.format0(XMLMessages.CANNOT_GET_ABSOLUTE_URL_ERR, id));
 	    }
 	}
     }
@@ -101,7 +101,7 @@ public class ExternalID {
 	try {
 	    return new URL(base.getURL(), sysid);
 	} catch (MalformedURLException e) {
-	    throw new SXPException(XMLMessages.format0("103", sysid));
+	    throw new SXPException(XMLMessages.format0(XMLMessages.CANNOT_CREATE_URL_ERR, sysid));
 	}
     }
 

@@ -114,7 +114,7 @@ public class ModelGroup {
 	    String data = ((CharacterData)child).getData();
 	    if (type == 1 || isChildren()) {
 		if (data == null || data.trim().length() == 0) return true;
-		listener.doValidError(XMLMessages.format1("161", parent.qname.toString(),
+		listener.doValidError(XMLMessages.format1(XMLMessages.PATTERN_MISMATCH_IN_CONTENT_ERR, parent.qname.toString(),
 							  toString()), null);
 		return false;
 	    }
@@ -139,7 +139,7 @@ public class ModelGroup {
 		return true;
 	    }
 	}
-	listener.doValidError(XMLMessages.format0("162", name.toString()), null);
+	listener.doValidError(XMLMessages.format0(XMLMessages.NOT_ALLOWED_ELEMENT_ERR, name.toString()), null);
 	return false;
     }
 
@@ -148,7 +148,7 @@ public class ModelGroup {
      */
     public boolean validateEmpty(QName qname, XMLErrorListener listener) {
 	if (acceptsEmpty()) return true;
-	listener.doValidError(XMLMessages.format0("175", qname.toString()), null);
+	listener.doValidError(XMLMessages.format0(XMLMessages.ELEMENT_CANNOT_BE_EMPTY_ERR, qname.toString()), null);
 	return false;
     }
 

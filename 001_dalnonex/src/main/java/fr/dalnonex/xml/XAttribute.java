@@ -142,7 +142,7 @@ public class XAttribute extends XNode implements Attr {
 	public boolean checkENTITY(DTD dtd, XMLErrorListener err) {
 		// Without a DTD, the error is reported to the listener and the check fails.
 		if (dtd == null) {
-			err.doValidError(XMLMessages.format("150"), null); //$NON-NLS-1$
+			err.doValidError(XMLMessages.format(XMLMessages.NO_APPLICABLE_ENTITY_REFERENCE_ERR), null); //$NON-NLS-1$
 			return false;
 		}
 
@@ -150,14 +150,14 @@ public class XAttribute extends XNode implements Attr {
 		if (dtd.containsEntityDecl(value, false)) {
 			return true;
 		}
-		err.doValidError(XMLMessages.format0("124", value), null); //$NON-NLS-1$
+		err.doValidError(XMLMessages.format0(XMLMessages.UNDEFINED_GENERAL_ENTITY_ERR, value), null); //$NON-NLS-1$
 		return false;
 	}
 
 	// ENTITIES
 	public boolean checkENTITIES(DTD dtd, XMLErrorListener err) {
 		if (dtd == null) {
-			err.doValidError(XMLMessages.format("151"), null); //$NON-NLS-1$
+			err.doValidError(XMLMessages.format(XMLMessages.NO_APPLICABLE_ENTITY_REFERENCES_ERR), null); //$NON-NLS-1$
 			return false;
 		}
 
@@ -167,7 +167,7 @@ public class XAttribute extends XNode implements Attr {
 	// NOTATION
 	public boolean checkNOTATION(DTD dtd, XMLErrorListener err) {
 		if (dtd == null) {
-			err.doValidError(XMLMessages.format("152"), null); //$NON-NLS-1$
+			err.doValidError(XMLMessages.format(XMLMessages.NO_APPLICABLE_NOTATION_REFERENCE_ERR), null); //$NON-NLS-1$
 			return false;
 		}
 
@@ -178,7 +178,7 @@ public class XAttribute extends XNode implements Attr {
 			return true;
 		}
 
-		err.doValidError(XMLMessages.format0("125", value), null); //$NON-NLS-1$
+		err.doValidError(XMLMessages.format0(XMLMessages.UNDEFINED_NOTATION_ERR, value), null); //$NON-NLS-1$
 		return false;
 	}
 
@@ -190,7 +190,7 @@ public class XAttribute extends XNode implements Attr {
 			return true;
 		}
 		// not in enumeration
-		err.doValidError(XMLMessages.format2("143", qname.toString(), value, //$NON-NLS-1$
+		err.doValidError(XMLMessages.format2(XMLMessages.BAD_ATTRIBUTE_VALUE_ERR, qname.toString(), value, //$NON-NLS-1$
 				definition.getAllowedTokens()), null);
 		return false;
 	}

@@ -187,12 +187,12 @@ public class XDOM implements DOMImplementation {
 	 */
 	public DocumentType createDocumentType(String qualifiedName, String publicId, String systemId)
 			throws DOMException {
-		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "createDocumentType")); //$NON-NLS-1$ //$NON-NLS-2$
+		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, "createDocumentType")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public Document createDocument(String namespaceURI, String qualifiedName, DocumentType doctype)
 			throws DOMException {
-		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "createDocument")); //$NON-NLS-1$ //$NON-NLS-2$
+		throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, "createDocument")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public Object getFeature(String feature, String version) {

@@ -143,7 +143,7 @@ public abstract class XData extends XNode implements CharacterData {
 	// the length is allowed and inserts at the end.
 	if (offset < 0 || offset > buffer.length()) {
 	    throw exception(DOMException.INDEX_SIZE_ERR, XMLMessages.format0(
-		    "051", String.valueOf(offset)));
+		    XMLMessages.INDEX_SIZE_ERR, String.valueOf(offset)));
 	}
 	data = null;
 	buffer.insert(offset, text);
@@ -169,7 +169,7 @@ public abstract class XData extends XNode implements CharacterData {
 	// stays set and still matches it.
 	if (offset < 0 || offset > buffer.length()) {
 	    throw exception(DOMException.INDEX_SIZE_ERR, XMLMessages.format0(
-		    "051", String.valueOf(offset)));
+		    XMLMessages.INDEX_SIZE_ERR, String.valueOf(offset)));
 	}
 	data = null;
 	buffer.delete(offset, count);
@@ -199,7 +199,7 @@ public abstract class XData extends XNode implements CharacterData {
 	}
 	if (offset < 0 || offset > buffer.length()) {
 	    throw exception(DOMException.INDEX_SIZE_ERR, XMLMessages.format0(
-		    "051", String.valueOf(offset)));
+		    XMLMessages.INDEX_SIZE_ERR, String.valueOf(offset)));
 	}
 	data = null;
 	buffer.replace(offset, count, text);

@@ -388,7 +388,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptInsert(newChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("053", 
+			    XMLMessages.format1(XMLMessages.HIERARCHY_REQUEST_ERR, 
 						newChild.getNodeName(),
 						getNodeName()));
 	}
@@ -410,7 +410,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptInsert(newChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("053", 
+			    XMLMessages.format1(XMLMessages.HIERARCHY_REQUEST_ERR, 
 						newChild.getNodeName(),
 						getNodeName()));
 	}
@@ -439,7 +439,7 @@ public class XDocument extends XNodeContainer implements Document {
 
 	if (!acceptReplace(newChild, oldChild)) {
 	    throw exception(DOMException.HIERARCHY_REQUEST_ERR, 
-			    XMLMessages.format1("053", 
+			    XMLMessages.format1(XMLMessages.HIERARCHY_REQUEST_ERR, 
 						newChild.getNodeName(),
 						getNodeName()));
 	}

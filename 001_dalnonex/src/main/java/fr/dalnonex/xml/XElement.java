@@ -137,11 +137,11 @@ public class XElement extends XNodeContainer implements Element {
 	// Throws NOT_FOUND_ERR when there is no list, no attribute of that name, or the stored
 	// attribute is not the same object as oldAttr.
 	if (attributes == null) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
 	}
 	Attr attr = (Attr)attributes.getNamedItem(oldAttr.getNodeName());
 	if (attr == null || attr != oldAttr) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
 	}
 	attributes.removeNamedItem(oldAttr.getNodeName());
 	return attr;

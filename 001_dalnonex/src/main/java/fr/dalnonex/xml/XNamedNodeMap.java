@@ -102,14 +102,14 @@ public class XNamedNodeMap extends Hashtable implements NamedNodeMap {
    * DOM Level 2 namespace access is not supported.
    */
   public Node getNamedItemNS(String namespaceURI, String localName) throws DOMException {
-    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "getNamedItemNS"));
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, "getNamedItemNS"));
   }
 
   public Node setNamedItemNS(Node arg) throws DOMException {
-    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "setNamedItemNS"));
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, "setNamedItemNS"));
   }
 
   public Node removeNamedItemNS(String namespaceURI, String localName) throws DOMException {
-    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", "removeNamedItemNS"));
+    throw new XDOMException(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, "removeNamedItemNS"));
   }
 }

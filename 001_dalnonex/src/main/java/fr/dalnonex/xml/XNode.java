@@ -110,7 +110,7 @@ public abstract class XNode implements Node {
     }
 
     public Node removeChild(Node oldChild) throws DOMException {
-	throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
     }
 
     public Node appendChild(Node newChild) throws DOMException {
@@ -123,7 +123,7 @@ public abstract class XNode implements Node {
 
     DOMException refuse(Node child) {
 	return exception(DOMException.HIERARCHY_REQUEST_ERR,
-			 XMLMessages.format1("053", child.getNodeName(), getNodeName()));
+			 XMLMessages.format1(XMLMessages.HIERARCHY_REQUEST_ERR, child.getNodeName(), getNodeName()));
     }
 
     /**
@@ -234,7 +234,7 @@ public abstract class XNode implements Node {
     private Hashtable userData;
 
     private DOMException notSupported(String method) {
-	return exception(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0("059", method));
+	return exception(DOMException.NOT_SUPPORTED_ERR, XMLMessages.format0(XMLMessages.NOT_SUPPORTED_ERR, method));
     }
 
     public void normalize() {

@@ -53,7 +53,7 @@ public abstract class XNodeContainer extends XNode {
 
     public Node removeChild(Node oldChild) throws DOMException {
 	if (oldChild == null || oldChild.getParentNode() != this) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
 	}
 	unlink((XNode)oldChild);
 	return oldChild;
@@ -64,7 +64,7 @@ public abstract class XNodeContainer extends XNode {
      */
     public Node replaceChild(Node newChild, Node oldChild) throws DOMException {
 	if (oldChild == null || oldChild.getParentNode() != this) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
 	}
 	if (newChild != oldChild) {
 	    insert(newChild, oldChild);
@@ -78,7 +78,7 @@ public abstract class XNodeContainer extends XNode {
      */
     private Node insert(Node newChild, Node ref) throws DOMException {
 	if (ref != null && ref.getParentNode() != this) {
-	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format("058"));
+	    throw exception(DOMException.NOT_FOUND_ERR, XMLMessages.format(XMLMessages.NOT_FOUND_ERR));
 	}
 	if (newChild.getNodeType() == DOCUMENT_FRAGMENT_NODE) {
 	    XNodeContainer fragment = (XNodeContainer)newChild;

@@ -41,7 +41,7 @@ public class XText extends XData implements Text {
 	String s = getData();
 	if (offset < 0 || offset > s.length()) {
 	    throw exception(DOMException.INDEX_SIZE_ERR,
-			    fr.dalnonex.xml.util.XMLMessages.format0("051", String.valueOf(offset)));
+			    fr.dalnonex.xml.util.XMLMessages.format0(fr.dalnonex.xml.util.XMLMessages.INDEX_SIZE_ERR, String.valueOf(offset)));
 	}
 	XText node = new XText(getOwnerDocument(), s.substring(offset));
 	setData(s.substring(0, offset));

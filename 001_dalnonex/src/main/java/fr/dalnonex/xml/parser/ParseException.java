@@ -45,7 +45,7 @@ public class ParseException extends Exception {
 	    }
 	}
 	return found.beginLine + ":" + found.beginColumn + ":"
-	    + XMLMessages.format1(expected.length == 1 ? "106" : "107",
+	    + XMLMessages.format1(expected.length == 1 ? XMLMessages.WAS_EXPECTING_ERR : XMLMessages.WAS_EXPECTING_ONE_OF_ERR,
 				  found.kind == 0 ? tokenImage[0] : found.image, buf.toString());
     }
 }

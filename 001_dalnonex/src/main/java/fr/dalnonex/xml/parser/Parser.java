@@ -2587,15 +2587,15 @@ public class Parser implements ParserConstants {
     }
     if (xpstack.lexers.empty()) {
       // end of parsing
-      errorListener.doParseError(XMLMessages.format("104"),
+      errorListener.doParseError(XMLMessages.format(XMLMessages.UNEXPECTED_EOF_ERR),
         new LocatorImpl(getSysidLiteral(extid),extid == null ? null : extid.getPubidLiteral(),getLine(this),getColumn(this)));
-      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format("104"));
+      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format(XMLMessages.UNEXPECTED_EOF_ERR));
     }
     if (xpstack.extids.empty()) {
       // end of parsing
-      errorListener.doParseError(XMLMessages.format("104"),
+      errorListener.doParseError(XMLMessages.format(XMLMessages.UNEXPECTED_EOF_ERR),
         new LocatorImpl(getSysidLiteral(extid),extid == null ? null : extid.getPubidLiteral(),getLine(this),getColumn(this)));
-      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format("104"));
+      throw new ParseException(getLine(this) + ":" + getColumn(this) + ":" + XMLMessages.format(XMLMessages.UNEXPECTED_EOF_ERR));
     }
     // now pop the stack and get the new current values
     try {

@@ -33,7 +33,7 @@ public class XMLParserStack {
 	} else {
 	    throw new SXPException(Parser.getLine(p) + ":" + 
                                     Parser.getColumn(p) + ":" + 
-                                    XMLMessages.format0("185", id.toString()));
+                                    XMLMessages.format0(XMLMessages.CANNOT_PROCESS_EXTERNAL_ENTITY_ERR, id.toString()));
 	}
     }
 
@@ -51,7 +51,7 @@ public class XMLParserStack {
 	    } else {
 		throw new SXPException(Parser.getLine(p) + ":" + 
                                         Parser.getColumn(p) + ":" + 
-                                        XMLMessages.format0("184", systemId));
+                                        XMLMessages.format0(XMLMessages.CANNOT_PROCESS_INTERNAL_ENTITY_ERR, systemId));
 	    }
 	}
     }
@@ -63,7 +63,7 @@ public class XMLParserStack {
 	if (url == null) {
 	    throw new SXPException(Parser.getLine(p) + ":" + 
                                     Parser.getColumn(p) + ":" + 
-                                    XMLMessages.format("102"));
+                                    XMLMessages.format(XMLMessages.NO_URL_ERR));
 	}
 
 	try  {
@@ -76,7 +76,7 @@ public class XMLParserStack {
 		extids.pop();
 	    throw new SXPException(Parser.getLine(p) + ":" + 
                                     Parser.getColumn(p) + ":" + 
-                                    XMLMessages.format0("100", url.toString()));
+                                    XMLMessages.format0(XMLMessages.CANNOT_OPEN_URL_ERR, url.toString()));
 	}
     }
 

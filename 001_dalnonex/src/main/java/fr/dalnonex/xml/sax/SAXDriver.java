@@ -218,7 +218,7 @@ public class SAXDriver implements Parser, XMLHandler, XMLErrorListener {
 	/** An end tag that does not close the innermost open element is fatal. */
 	public void endElement(QName tag) {
 		if (!tag.equals(open.pop()))
-			doParseError(XMLMessages.format0("177", tag.toString()), locator);
+			doParseError(XMLMessages.format0(XMLMessages.END_TAG_FOR_ELEMENT_NOT_OPEN_ERR, tag.toString()), locator);
 		fire(() -> documentHandler.endElement(tag.toString()));
 	}
 
