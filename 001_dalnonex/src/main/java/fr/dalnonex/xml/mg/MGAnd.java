@@ -30,29 +30,29 @@ public class MGAnd extends MGNode{
     }
 
     // differentes possibilities  a la premiere occurence d'un element
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             if (prev.isNullable()) {
                 // Cloned before or() so the union does not write into prev's cached set, which the
                 // child keeps and returns to others.
-                firstpositions = (BitSet) prev.getFirstPosition(condaryLength).clone();
-                firstpositions.or(next.getFirstPosition(condaryLength));
+                firstpositions = (BitSet) prev.getFirstPosition(size).clone();
+                firstpositions.or(next.getFirstPosition(size));
             } else {
                 // Returns prev's set itself, not a copy, so callers must not modify the returned
                 // set.
-                firstpositions = prev.getFirstPosition(condaryLength);
+                firstpositions = prev.getFirstPosition(size);
             }
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
             if (next.isNullable()) {
-                lastpositions = (BitSet) prev.getLastPosition(condaryLength).clone();
-                lastpositions.or(next.getLastPosition(condaryLength));
+                lastpositions = (BitSet) prev.getLastPosition(size).clone();
+                lastpositions.or(next.getLastPosition(size));
             }  else {
-                lastpositions = next.getLastPosition(condaryLength);
+                lastpositions = next.getLastPosition(size);
             }
         }
     	return lastpositions;

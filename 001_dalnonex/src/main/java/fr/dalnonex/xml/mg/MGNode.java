@@ -16,8 +16,8 @@ public abstract class MGNode {
 
     abstract boolean isNullable();
 
-    public abstract BitSet getFirstPosition(int condaryLength);
-    public abstract BitSet getLastPosition(int condaryLength);
+    public abstract BitSet getFirstPosition(int size);
+    public abstract BitSet getLastPosition(int size);
 
     public abstract void setFollowPosition(BitSet[] followPositions);
     public abstract void getTerminals(Vector terminals);

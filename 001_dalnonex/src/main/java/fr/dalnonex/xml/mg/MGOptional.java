@@ -22,17 +22,17 @@ public class MGOptional extends MGNode {
     }
 
 
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             // Returns the child's set itself; the optional adds no position of its own.
-            firstpositions = node.getFirstPosition(condaryLength);
+            firstpositions = node.getFirstPosition(size);
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
-            lastpositions = node.getLastPosition(condaryLength);
+            lastpositions = node.getLastPosition(size);
         }
         return lastpositions;
     }

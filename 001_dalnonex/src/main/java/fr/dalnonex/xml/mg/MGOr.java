@@ -28,22 +28,22 @@ public class MGOr extends MGNode {
     }
 
     // union entre les differentes possibilities du fils gauche et droite
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             // The first positions of a choice are always the union of both sides, whether or not
             // either side is nullable. The copy keeps prev's cached set unchanged.
-            firstpositions = (BitSet) prev.getFirstPosition(condaryLength).clone();
-            firstpositions.or(next.getFirstPosition(condaryLength));
+            firstpositions = (BitSet) prev.getFirstPosition(size).clone();
+            firstpositions.or(next.getFirstPosition(size));
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
             // The clone is needed for the same reason: or() must not alter prev's cached last
             // positions.
-            lastpositions = (BitSet) prev.getLastPosition(condaryLength).clone();
-            lastpositions.or(next.getLastPosition(condaryLength));
+            lastpositions = (BitSet) prev.getLastPosition(size).clone();
+            lastpositions.or(next.getLastPosition(size));
         }
         return lastpositions;
     }

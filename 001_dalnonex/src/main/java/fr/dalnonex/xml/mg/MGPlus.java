@@ -21,16 +21,16 @@ public class MGPlus extends MGNode{
         return nullable.booleanValue();
     }
 
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
-            firstpositions = node.getFirstPosition(condaryLength);
+            firstpositions = node.getFirstPosition(size);
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
-            lastpositions = node.getLastPosition(condaryLength);
+            lastpositions = node.getLastPosition(size);
         }
         return lastpositions;
     }

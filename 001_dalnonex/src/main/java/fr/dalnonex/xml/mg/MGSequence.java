@@ -26,28 +26,28 @@ public class MGSequence extends MGNode{
         return nullable.booleanValue();
     }
 
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             if( prev.isNullable() ){
                 // If prev is nullable, a match may begin in next. Cloning keeps prev's cached set
                 // unchanged when next's positions are merged in.
-                firstpositions = (BitSet)prev.getFirstPosition(condaryLength).clone();
-                firstpositions.or( next.getFirstPosition(condaryLength) );
+                firstpositions = (BitSet)prev.getFirstPosition(size).clone();
+                firstpositions.or( next.getFirstPosition(size) );
             } else {
-                firstpositions = prev.getFirstPosition(condaryLength);
+                firstpositions = prev.getFirstPosition(size);
             }
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
             // If next can be empty, the match may also end inside prev.
             if (next.isNullable()) {
-                lastpositions = (BitSet) prev.getLastPosition(condaryLength).clone();
-                lastpositions.or(next.getLastPosition(condaryLength));
+                lastpositions = (BitSet) prev.getLastPosition(size).clone();
+                lastpositions.or(next.getLastPosition(size));
             } else {
-                lastpositions = next.getLastPosition(condaryLength);
+                lastpositions = next.getLastPosition(size);
             }
         }
         return lastpositions;

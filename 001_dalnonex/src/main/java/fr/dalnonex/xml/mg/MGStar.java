@@ -24,17 +24,17 @@ public class MGStar extends MGNode{
         return nullable.booleanValue();
     }
 
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             // Returns the child's set itself, shared and uncopied.
-            firstpositions = node.getFirstPosition(condaryLength);
+            firstpositions = node.getFirstPosition(size);
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
-            lastpositions = node.getLastPosition(condaryLength);
+            lastpositions = node.getLastPosition(size);
         }
         return lastpositions;
     }

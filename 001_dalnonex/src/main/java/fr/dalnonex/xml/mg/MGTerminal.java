@@ -50,19 +50,19 @@ public class MGTerminal extends MGNode{
         return nullable.booleanValue();
     }
 
-    public BitSet getFirstPosition(int condaryLength) {
+    public BitSet getFirstPosition(int size) {
         if (firstpositions == null) {
             // The size is only a hint. pos must already be set by getTerminals, because the set is
             // cached with whatever pos held at the first call.
-            firstpositions = new BitSet(condaryLength);
+            firstpositions = new BitSet(size);
             firstpositions.set(pos);
         }
         return firstpositions;
     }
 
-    public BitSet getLastPosition(int condaryLength) {
+    public BitSet getLastPosition(int size) {
         if (lastpositions == null) {
-            lastpositions = new BitSet(condaryLength);
+            lastpositions = new BitSet(size);
             lastpositions.set(pos);
         }
         return lastpositions;
