@@ -982,7 +982,7 @@ public class Parser implements ParserConstants {
     }
   }
 
-  final public boolean SDDecl() throws ParseException {boolean SD;
+  final public boolean SDDecl() throws ParseException {boolean standalone;
     jj_consume_token(52);
     token_source.SwitchTo(5);
     Eq();
@@ -991,13 +991,13 @@ public class Parser implements ParserConstants {
     case 54:
       jj_consume_token(54);
       token_source.SwitchTo(6);
-      SD = YesOrNo();
+      standalone = YesOrNo();
       jj_consume_token(54);
       break;
     case 55:
       jj_consume_token(55);
       token_source.SwitchTo(6);
-      SD = YesOrNo();
+      standalone = YesOrNo();
       jj_consume_token(55);
       break;
     default:
@@ -1005,7 +1005,7 @@ public class Parser implements ParserConstants {
       jj_consume_token(-1);
       throw new ParseException();
     }
-    return SD;
+    return standalone;
   }
 
   final public boolean YesOrNo() throws ParseException {
@@ -1849,38 +1849,38 @@ public class Parser implements ParserConstants {
 
   final public void StringType(XAttributeDefinition ad) throws ParseException {
     jj_consume_token(22);
-		ad.setDeclaredType((short) 1);
+		ad.setDeclaredType(XAttributeDefinition.CDATA);
   }
 
   final public void TokenizedType(XAttributeDefinition ad) throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
     case 24:
       jj_consume_token(24);
-			ad.setDeclaredType((short) 5);
+			ad.setDeclaredType(XAttributeDefinition.ENTITY);
       break;
     case 25:
       jj_consume_token(25);
-			ad.setDeclaredType((short) 6);
+			ad.setDeclaredType(XAttributeDefinition.ENTITIES);
       break;
     case 26:
       jj_consume_token(26);
-			ad.setDeclaredType((short) 2);
+			ad.setDeclaredType(XAttributeDefinition.ID);
       break;
     case 27:
       jj_consume_token(27);
-			ad.setDeclaredType((short) 3);
+			ad.setDeclaredType(XAttributeDefinition.IDREF);
       break;
     case 28:
       jj_consume_token(28);
-			ad.setDeclaredType((short) 4);
+			ad.setDeclaredType(XAttributeDefinition.IDREFS);
       break;
     case 33:
       jj_consume_token(33);
-			ad.setDeclaredType((short) 7);
+			ad.setDeclaredType(XAttributeDefinition.NMTOKEN);
       break;
     case 34:
       jj_consume_token(34);
-			ad.setDeclaredType((short) 8);
+			ad.setDeclaredType(XAttributeDefinition.NMTOKENS);
       break;
     default:
       jj_la1[79] = jj_gen;
@@ -1906,7 +1906,7 @@ public class Parser implements ParserConstants {
 
   final public void NotationType(XAttributeDefinition ad) throws ParseException {String name;
     jj_consume_token(36);
-				ad.setDeclaredType((short) 9);
+				ad.setDeclaredType(XAttributeDefinition.NOTATION);
     jj_consume_token(70);
     jj_consume_token(6);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
@@ -1954,7 +1954,7 @@ public class Parser implements ParserConstants {
 
   final public void Enumeration(XAttributeDefinition ad) throws ParseException {String name;
     jj_consume_token(6);
-		ad.setDeclaredType((short) 10);
+		ad.setDeclaredType(XAttributeDefinition.NAME_TOKEN_GROUP);
     token_source.SwitchTo(1);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
     case 57:
@@ -2070,11 +2070,11 @@ public class Parser implements ParserConstants {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
     case 3:
       jj_consume_token(3);
-	  ad.setDefaultType((short) 2);
+	  ad.setDefaultType(XAttributeDefinition.REQUIRED);
       break;
     case 4:
       jj_consume_token(4);
-	  ad.setDefaultType((short) 3);
+	  ad.setDefaultType(XAttributeDefinition.IMPLIED);
       break;
     case 5:
     case 54:
@@ -2082,7 +2082,7 @@ public class Parser implements ParserConstants {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
       case 5:
         jj_consume_token(5);
-	ad.setDefaultType((short) 1);
+	ad.setDefaultType(XAttributeDefinition.FIXED);
         jj_consume_token(70);
         break;
       default:
