@@ -161,65 +161,65 @@ public class Parser implements ParserConstants {
     case 20:
       t = jj_consume_token(20);
       break;
-    case 21:
-      t = jj_consume_token(21);
+    case ANY:
+      t = jj_consume_token(ANY);
       break;
-    case 22:
-      t = jj_consume_token(22);
+    case CDATA:
+      t = jj_consume_token(CDATA);
       break;
-    case 23:
-      t = jj_consume_token(23);
+    case EMPTY:
+      t = jj_consume_token(EMPTY);
       break;
-    case 24:
-      t = jj_consume_token(24);
+    case ENTITY:
+      t = jj_consume_token(ENTITY);
       break;
-    case 25:
-      t = jj_consume_token(25);
+    case ENTITIES:
+      t = jj_consume_token(ENTITIES);
       break;
-    case 26:
-      t = jj_consume_token(26);
+    case ID:
+      t = jj_consume_token(ID);
       break;
-    case 27:
-      t = jj_consume_token(27);
+    case IDREF:
+      t = jj_consume_token(IDREF);
       break;
-    case 28:
-      t = jj_consume_token(28);
+    case IDREFS:
+      t = jj_consume_token(IDREFS);
       break;
-    case 29:
-      t = jj_consume_token(29);
+    case IGNORE:
+      t = jj_consume_token(IGNORE);
       break;
-    case 30:
-      t = jj_consume_token(30);
+    case INCLUDE:
+      t = jj_consume_token(INCLUDE);
       break;
     case 31:
       t = jj_consume_token(31);
       break;
-    case 32:
-      t = jj_consume_token(32);
+    case NDATA:
+      t = jj_consume_token(NDATA);
       break;
-    case 33:
-      t = jj_consume_token(33);
+    case NMTOKEN:
+      t = jj_consume_token(NMTOKEN);
       break;
-    case 34:
-      t = jj_consume_token(34);
+    case NMTOKENS:
+      t = jj_consume_token(NMTOKENS);
       break;
     case 35:
       t = jj_consume_token(35);
       break;
-    case 36:
-      t = jj_consume_token(36);
+    case NOTATION:
+      t = jj_consume_token(NOTATION);
       break;
-    case 37:
-      t = jj_consume_token(37);
+    case PUBLIC:
+      t = jj_consume_token(PUBLIC);
       break;
     case 38:
       t = jj_consume_token(38);
       break;
-    case 39:
-      t = jj_consume_token(39);
+    case SYSTEM:
+      t = jj_consume_token(SYSTEM);
       break;
-    case 50:
-      t = jj_consume_token(50);
+    case VERSION:
+      t = jj_consume_token(VERSION);
       break;
     default:
       jj_la1[0] = jj_gen;
@@ -231,7 +231,7 @@ public class Parser implements ParserConstants {
 
   final public void start() throws ParseException {
     document();
-    jj_consume_token(0);
+    jj_consume_token(EOF);
   }
 
   final public void document() throws ParseException {
@@ -240,9 +240,9 @@ public class Parser implements ParserConstants {
     label_1:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 66:
-      case 67:
-      case 70:
+      case PI_START:
+      case COMMENT:
+      case S:
         ;
         break;
       default:
@@ -256,8 +256,8 @@ public class Parser implements ParserConstants {
   final public QName QName() throws ParseException {String local,prefix = null;
     local = NCNameOrKeywords();
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 112:
-      jj_consume_token(112);
+    case COLON:
+      jj_consume_token(COLON);
       prefix = local;
       local = NCNameOrKeywords();
       break;
@@ -270,37 +270,37 @@ public class Parser implements ParserConstants {
   }
 
   final public String NCName() throws ParseException {Token t;
-    t = jj_consume_token(44);
+    t = jj_consume_token(NCNAME);
     return t.image;
   }
 
   final public String NCNameOrKeywords() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
     case 20:
-    case 21:
-    case 22:
-    case 23:
-    case 24:
-    case 25:
-    case 26:
-    case 27:
-    case 28:
-    case 29:
-    case 30:
+    case ANY:
+    case CDATA:
+    case EMPTY:
+    case ENTITY:
+    case ENTITIES:
+    case ID:
+    case IDREF:
+    case IDREFS:
+    case IGNORE:
+    case INCLUDE:
     case 31:
-    case 32:
-    case 33:
-    case 34:
+    case NDATA:
+    case NMTOKEN:
+    case NMTOKENS:
     case 35:
-    case 36:
-    case 37:
+    case NOTATION:
+    case PUBLIC:
     case 38:
-    case 39:
-    case 50:
+    case SYSTEM:
+    case VERSION:
       t = Keywords();
       break;
-    case 44:
-      t = jj_consume_token(44);
+    case NCNAME:
+      t = jj_consume_token(NCNAME);
       break;
     default:
       jj_la1[3] = jj_gen;
@@ -311,25 +311,25 @@ public class Parser implements ParserConstants {
   }
 
   final public String Nmtoken() throws ParseException {Token t;
-    t = jj_consume_token(45);
+    t = jj_consume_token(NAME_TOKEN);
     return t.image;
   }
 
   final public String EntityValue() throws ParseException {StringBuffer buf;
                                       String s;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(10);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_ENTITY_QUOT);
       buf = new StringBuffer();
       label_2:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 57:
-        case 58:
-        case 59:
-        case 60:
-        case 94:
+        case PERCENT:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
+        case ENTITY_QUOT_TEXT:
           ;
           break;
         default:
@@ -337,20 +337,20 @@ public class Parser implements ParserConstants {
           break label_2;
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 57:
+        case PERCENT:
           s = PEReference();
                 if (s != null) buf.append("%" + s + ";");
-                token_source.SwitchTo(10);
+                token_source.SwitchTo(IN_ENTITY_QUOT);
           break;
-        case 58:
-        case 59:
-        case 60:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
           s = Reference();
                 if (s != null) buf.append(s);
-                token_source.SwitchTo(10);
+                token_source.SwitchTo(IN_ENTITY_QUOT);
           break;
-        case 94:
-          buf.append(jj_consume_token(94).image);
+        case ENTITY_QUOT_TEXT:
+          buf.append(jj_consume_token(ENTITY_QUOT_TEXT).image);
           break;
         default:
           jj_la1[5] = jj_gen;
@@ -358,20 +358,20 @@ public class Parser implements ParserConstants {
           throw new ParseException();
         }
       }
-      jj_consume_token(95);
+      jj_consume_token(ENTITY_QUOT_END);
       return buf.toString();
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(11);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_ENTITY_APOS);
       buf = new StringBuffer();
       label_3:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 57:
-        case 58:
-        case 59:
-        case 60:
-        case 96:
+        case PERCENT:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
+        case ENTITY_APOS_TEXT:
           ;
           break;
         default:
@@ -379,20 +379,20 @@ public class Parser implements ParserConstants {
           break label_3;
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 57:
+        case PERCENT:
           s = PEReference();
                 if (s != null) buf.append("%" + s + ";");
-                token_source.SwitchTo(11);
+                token_source.SwitchTo(IN_ENTITY_APOS);
           break;
-        case 58:
-        case 59:
-        case 60:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
           s = Reference();
                 if (s != null) buf.append(s);
-                token_source.SwitchTo(11);
+                token_source.SwitchTo(IN_ENTITY_APOS);
           break;
-        case 96:
-          buf.append(jj_consume_token(96).image);
+        case ENTITY_APOS_TEXT:
+          buf.append(jj_consume_token(ENTITY_APOS_TEXT).image);
           break;
         default:
           jj_la1[7] = jj_gen;
@@ -400,7 +400,7 @@ public class Parser implements ParserConstants {
           throw new ParseException();
         }
       }
-      jj_consume_token(97);
+      jj_consume_token(ENTITY_APOS_END);
       return buf.toString();
     default:
       jj_la1[8] = jj_gen;
@@ -412,17 +412,17 @@ public class Parser implements ParserConstants {
   final public String AttValue() throws ParseException {StringBuffer buf;
                        String s;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(13);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_ATT_QUOT);
       buf = new StringBuffer();
       label_4:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 58:
-        case 59:
-        case 60:
-        case 98:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
+        case ATT_QUOT_TEXT:
           ;
           break;
         default:
@@ -430,15 +430,15 @@ public class Parser implements ParserConstants {
           break label_4;
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 58:
-        case 59:
-        case 60:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
           s = Reference();
                  if (s != null) buf.append(s);
-                 token_source.SwitchTo(13);
+                 token_source.SwitchTo(IN_ATT_QUOT);
           break;
-        case 98:
-          buf.append(jj_consume_token(98).image);
+        case ATT_QUOT_TEXT:
+          buf.append(jj_consume_token(ATT_QUOT_TEXT).image);
           break;
         default:
           jj_la1[10] = jj_gen;
@@ -446,19 +446,19 @@ public class Parser implements ParserConstants {
           throw new ParseException();
         }
       }
-      jj_consume_token(99);
+      jj_consume_token(ATT_QUOT_END);
       return buf.toString();
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(14);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_ATT_APOS);
       buf = new StringBuffer();
       label_5:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 58:
-        case 59:
-        case 60:
-        case 100:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
+        case ATT_APOS_TEXT:
           ;
           break;
         default:
@@ -466,15 +466,15 @@ public class Parser implements ParserConstants {
           break label_5;
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 58:
-        case 59:
-        case 60:
+        case CHAR_REF_START:
+        case HEX_CHAR_REF_START:
+        case AMP:
           s = Reference();
                  if (s != null) buf.append(s);
-                 token_source.SwitchTo(14);
+                 token_source.SwitchTo(IN_ATT_APOS);
           break;
-        case 100:
-          buf.append(jj_consume_token(100).image);
+        case ATT_APOS_TEXT:
+          buf.append(jj_consume_token(ATT_APOS_TEXT).image);
           break;
         default:
           jj_la1[12] = jj_gen;
@@ -482,7 +482,7 @@ public class Parser implements ParserConstants {
           throw new ParseException();
         }
       }
-      jj_consume_token(101);
+      jj_consume_token(ATT_APOS_END);
       return buf.toString();
     default:
       jj_la1[13] = jj_gen;
@@ -493,17 +493,17 @@ public class Parser implements ParserConstants {
 
   final public String SystemLiteral() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(24);
-      t = jj_consume_token(102);
-      jj_consume_token(103);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_SYSTEM_QUOT);
+      t = jj_consume_token(SYSTEM_QUOT_TEXT);
+      jj_consume_token(SYSTEM_QUOT_END);
       return t.image;
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(25);
-      t = jj_consume_token(104);
-      jj_consume_token(105);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_SYSTEM_APOS);
+      t = jj_consume_token(SYSTEM_APOS_TEXT);
+      jj_consume_token(SYSTEM_APOS_END);
       return t.image;
     default:
       jj_la1[14] = jj_gen;
@@ -514,17 +514,17 @@ public class Parser implements ParserConstants {
 
   final public String PubidLiteral() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(22);
-      t = jj_consume_token(88);
-      jj_consume_token(90);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_PUBID_QUOT);
+      t = jj_consume_token(PUBID_QUOT_TEXT);
+      jj_consume_token(PUBID_QUOT_END);
       return t.image;
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(23);
-      t = jj_consume_token(91);
-      jj_consume_token(93);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_PUBID_APOS);
+      t = jj_consume_token(PUBID_APOS_TEXT);
+      jj_consume_token(PUBID_APOS_END);
       return t.image;
     default:
       jj_la1[15] = jj_gen;
@@ -534,17 +534,17 @@ public class Parser implements ParserConstants {
   }
 
   final public void WhiteSpace() throws ParseException {Token t;
-    t = jj_consume_token(70);
+    t = jj_consume_token(S);
                  handler.ignorableWhitespace(t.image);
   }
 
   final public void CharData() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
+    case S:
       WhiteSpace();
       break;
-    case 72:
-      t = jj_consume_token(72);
+    case CHAR_DATA:
+      t = jj_consume_token(CHAR_DATA);
                  handler.characters(t.image);
       break;
     default:
@@ -557,7 +557,7 @@ public class Parser implements ParserConstants {
   final public void Comment(boolean skip) throws ParseException {Token t;
                                     String data = null;
                                     int len;
-    t = jj_consume_token(67);
+    t = jj_consume_token(COMMENT);
                 if (skip) return;
                 // strip the comment delimiters
                 len = t.image.length() - 3;
@@ -569,19 +569,19 @@ public class Parser implements ParserConstants {
 
   final public void PI() throws ParseException {QName qName;
                  String data = null;
-    jj_consume_token(66);
+    jj_consume_token(PI_START);
     qName = PITarget();
-    token_source.SwitchTo(20);
+    token_source.SwitchTo(IN_PI_DATA);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
-      data = jj_consume_token(76).image;
+    case S:
+      jj_consume_token(S);
+      data = jj_consume_token(PI_DATA).image;
       break;
     default:
       jj_la1[17] = jj_gen;
       ;
     }
-    jj_consume_token(77);
+    jj_consume_token(PI_END);
 			handler.processingInstruction(qName,data);
   }
 
@@ -590,20 +590,20 @@ public class Parser implements ParserConstants {
   }
 
   final public void CDSect() throws ParseException {String data;
-    jj_consume_token(69);
+    jj_consume_token(CDATA_START);
     data = CData();
-    jj_consume_token(75);
+    jj_consume_token(CDATA_END);
                   handler.handleCDATASection(data);
   }
 
   final public String CData() throws ParseException {Token t;
-	t = jj_consume_token(74);
+	t = jj_consume_token(CDATA_TEXT);
     return t.image;
   }
 
   final public void prolog() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 17:
+    case XML_DECL_START:
       XMLDecl();
       break;
     default:
@@ -613,9 +613,9 @@ public class Parser implements ParserConstants {
     label_6:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 66:
-      case 67:
-      case 70:
+      case PI_START:
+      case COMMENT:
+      case S:
         ;
         break;
       default:
@@ -625,14 +625,14 @@ public class Parser implements ParserConstants {
       Misc();
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 11:
+    case DOCTYPE_START:
       doctypedecl();
       label_7:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 66:
-        case 67:
-        case 70:
+        case PI_START:
+        case COMMENT:
+        case S:
           ;
           break;
         default:
@@ -650,29 +650,29 @@ public class Parser implements ParserConstants {
 
   final public void XMLDecl() throws ParseException {String version, encoding = null;
                  boolean standalone = false;
-    jj_consume_token(17);
-    token_source.SwitchTo(3);
-    jj_consume_token(70);
+    jj_consume_token(XML_DECL_START);
+    token_source.SwitchTo(IN_XML_DECL);
+    jj_consume_token(S);
     version = VersionInfo();
-    token_source.SwitchTo(3);
+    token_source.SwitchTo(IN_XML_DECL);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 53:
-      jj_consume_token(53);
+    case XML_DECL_END:
+      jj_consume_token(XML_DECL_END);
       break;
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 51:
+      case ENCODING:
         encoding = EncodingDecl();
-        token_source.SwitchTo(3);
+        token_source.SwitchTo(IN_XML_DECL);
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 70:
-          jj_consume_token(70);
+        case S:
+          jj_consume_token(S);
           standalone = SDDecl();
-          token_source.SwitchTo(3);
+          token_source.SwitchTo(IN_XML_DECL);
           switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-          case 70:
-            jj_consume_token(70);
+          case S:
+            jj_consume_token(S);
             break;
           default:
             jj_la1[22] = jj_gen;
@@ -687,12 +687,12 @@ public class Parser implements ParserConstants {
       default:
         jj_la1[26] = jj_gen;
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 52:
+        case STANDALONE:
           standalone = SDDecl();
-          token_source.SwitchTo(3);
+          token_source.SwitchTo(IN_XML_DECL);
           switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-          case 70:
-            jj_consume_token(70);
+          case S:
+            jj_consume_token(S);
             break;
           default:
             jj_la1[24] = jj_gen;
@@ -704,7 +704,7 @@ public class Parser implements ParserConstants {
           ;
         }
       }
-      jj_consume_token(53);
+      jj_consume_token(XML_DECL_END);
       break;
     default:
       jj_la1[27] = jj_gen;
@@ -715,26 +715,26 @@ public class Parser implements ParserConstants {
   }
 
   final public String VersionInfo() throws ParseException {
-    jj_consume_token(50);
-    token_source.SwitchTo(5);
+    jj_consume_token(VERSION);
+    token_source.SwitchTo(IN_EQ);
     Eq();
-    token_source.SwitchTo(8);
+    token_source.SwitchTo(IN_VERSION_NUM);
     return VersionNum();
   }
 
   final public void Eq() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[28] = jj_gen;
       ;
     }
-    jj_consume_token(56);
+    jj_consume_token(EQ);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[29] = jj_gen;
@@ -744,17 +744,17 @@ public class Parser implements ParserConstants {
 
   final public String VersionNum() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(8);
-      t = jj_consume_token(106);
-      jj_consume_token(54);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_VERSION_NUM);
+      t = jj_consume_token(VERSION_NUM);
+      jj_consume_token(QUOT);
       break;
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(8);
-      t = jj_consume_token(106);
-      jj_consume_token(55);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_VERSION_NUM);
+      t = jj_consume_token(VERSION_NUM);
+      jj_consume_token(APOS);
       break;
     default:
       jj_la1[30] = jj_gen;
@@ -766,13 +766,13 @@ public class Parser implements ParserConstants {
 
   final public void Misc() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 66:
+    case PI_START:
       PI();
       break;
-    case 67:
+    case COMMENT:
       Comment(!IGNORE_SECT);
       break;
-    case 70:
+    case S:
       WhiteSpace();
       break;
     default:
@@ -783,33 +783,33 @@ public class Parser implements ParserConstants {
   }
 
   final public String NSDef() throws ParseException {
-    jj_consume_token(46);
-    token_source.SwitchTo(5);
+    jj_consume_token(NS);
+    token_source.SwitchTo(IN_EQ);
     Eq();
     return SystemLiteral();
   }
 
   final public String SrcDef() throws ParseException {
-    jj_consume_token(47);
-    token_source.SwitchTo(5);
+    jj_consume_token(SRC);
+    token_source.SwitchTo(IN_EQ);
     Eq();
     return SystemLiteral();
   }
 
   final public String PrefixDef() throws ParseException {String prefDef;
-    jj_consume_token(48);
-    token_source.SwitchTo(5);
+    jj_consume_token(PREFIX);
+    token_source.SwitchTo(IN_EQ);
     Eq();
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
+    case QUOT:
+      jj_consume_token(QUOT);
       prefDef = NCName();
-      jj_consume_token(54);
+      jj_consume_token(QUOT);
       break;
-    case 55:
-      jj_consume_token(55);
+    case APOS:
+      jj_consume_token(APOS);
       prefDef = NCName();
-      jj_consume_token(55);
+      jj_consume_token(APOS);
       break;
     default:
       jj_la1[32] = jj_gen;
@@ -821,36 +821,36 @@ public class Parser implements ParserConstants {
 
   final public void doctypedecl() throws ParseException {QName root;
                      ExternalID extID = null;
-    jj_consume_token(11);
-    jj_consume_token(70);
+    jj_consume_token(DOCTYPE_START);
+    jj_consume_token(S);
     root = QName();
     if (jj_2_1(2)) {
-      jj_consume_token(70);
+      jj_consume_token(S);
       extID = ExternalID();
     }
 		handler.startDocumentType(root,extID);
     if (jj_2_2(2)) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[33] = jj_gen;
         ;
       }
-      jj_consume_token(40);
+      jj_consume_token(LBRACKET);
       label_9:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 0:
-        case 12:
-        case 13:
-        case 14:
-        case 15:
-        case 57:
-        case 66:
-        case 67:
-        case 70:
+        case EOF:
+        case ELEMENT_START:
+        case ATTLIST_START:
+        case ENTITY_START:
+        case NOTATION_START:
+        case PERCENT:
+        case PI_START:
+        case COMMENT:
+        case S:
           ;
           break;
         default:
@@ -858,19 +858,19 @@ public class Parser implements ParserConstants {
           break label_9;
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 0:
+        case EOF:
           EndOfInput();
           break;
-        case 12:
-        case 13:
-        case 14:
-        case 15:
-        case 66:
-        case 67:
-        case 70:
+        case ELEMENT_START:
+        case ATTLIST_START:
+        case ENTITY_START:
+        case NOTATION_START:
+        case PI_START:
+        case COMMENT:
+        case S:
           markupdecl();
           break;
-        case 57:
+        case PERCENT:
           handleEntity(PEReference(),PARAMETER);
           break;
         default:
@@ -879,9 +879,9 @@ public class Parser implements ParserConstants {
           throw new ParseException();
         }
       }
-      jj_consume_token(41);
+      jj_consume_token(RBRACKET);
     }
-    jj_consume_token(18);
+    jj_consume_token(TAG_END);
 		handler.endDocumentType();
     if (extID != null) {
       URL url = extID.createURL(extid);
@@ -895,25 +895,25 @@ public class Parser implements ParserConstants {
 
   final public void markupdecl() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 12:
+    case ELEMENT_START:
       elementdecl(!IGNORE_SECT);
       break;
-    case 13:
+    case ATTLIST_START:
       AttlistDecl(!IGNORE_SECT);
       break;
-    case 14:
+    case ENTITY_START:
       EntityDecl(!IGNORE_SECT);
       break;
-    case 15:
+    case NOTATION_START:
       NotationDecl(!IGNORE_SECT);
       break;
-    case 66:
+    case PI_START:
       PI();
       break;
-    case 67:
+    case COMMENT:
       Comment(!IGNORE_SECT);
       break;
-    case 70:
+    case S:
       WhiteSpace();
       break;
     default:
@@ -925,7 +925,7 @@ public class Parser implements ParserConstants {
 
   final public void extSubset() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 17:
+    case XML_DECL_START:
       TextDecl();
       break;
     default:
@@ -939,16 +939,16 @@ public class Parser implements ParserConstants {
     label_10:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 16:
-      case 57:
-      case 66:
-      case 67:
-      case 70:
+      case EOF:
+      case ELEMENT_START:
+      case ATTLIST_START:
+      case ENTITY_START:
+      case NOTATION_START:
+      case COND_SECT_START:
+      case PERCENT:
+      case PI_START:
+      case COMMENT:
+      case S:
         ;
         break;
       default:
@@ -956,22 +956,22 @@ public class Parser implements ParserConstants {
         break label_10;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
         break;
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 66:
-      case 67:
-      case 70:
+      case ELEMENT_START:
+      case ATTLIST_START:
+      case ENTITY_START:
+      case NOTATION_START:
+      case PI_START:
+      case COMMENT:
+      case S:
         markupdecl();
         break;
-      case 16:
+      case COND_SECT_START:
         conditionalSect();
         break;
-      case 57:
+      case PERCENT:
         handleEntity(PEReference(),PARAMETER);
         break;
       default:
@@ -983,22 +983,22 @@ public class Parser implements ParserConstants {
   }
 
   final public boolean SDDecl() throws ParseException {boolean standalone;
-    jj_consume_token(52);
-    token_source.SwitchTo(5);
+    jj_consume_token(STANDALONE);
+    token_source.SwitchTo(IN_EQ);
     Eq();
-    token_source.SwitchTo(6);
+    token_source.SwitchTo(IN_YES_NO);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(6);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_YES_NO);
       standalone = YesOrNo();
-      jj_consume_token(54);
+      jj_consume_token(QUOT);
       break;
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(6);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_YES_NO);
       standalone = YesOrNo();
-      jj_consume_token(55);
+      jj_consume_token(APOS);
       break;
     default:
       jj_la1[40] = jj_gen;
@@ -1010,11 +1010,11 @@ public class Parser implements ParserConstants {
 
   final public boolean YesOrNo() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 61:
-      jj_consume_token(61);
+    case YES:
+      jj_consume_token(YES);
       return true;
-    case 62:
-      jj_consume_token(62);
+    case NO:
+      jj_consume_token(NO);
       return false;
     default:
       jj_la1[41] = jj_gen;
@@ -1024,33 +1024,33 @@ public class Parser implements ParserConstants {
   }
 
   final public void LanguageID() throws ParseException {
-    token_source.SwitchTo(26);
+    token_source.SwitchTo(IN_LANGUAGE_ID);
     Langcode();
     label_11:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 111:
+      case LANG_DASH:
         ;
         break;
       default:
         jj_la1[42] = jj_gen;
         break label_11;
       }
-      jj_consume_token(111);
-                 jj_consume_token(107);
+      jj_consume_token(LANG_DASH);
+                 jj_consume_token(SUBCODE);
     }
   }
 
   final public String Langcode() throws ParseException {Token t;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 108:
-      t = jj_consume_token(108);
+    case ISO639_CODE:
+      t = jj_consume_token(ISO639_CODE);
       break;
-    case 109:
-      t = jj_consume_token(109);
+    case IANA_CODE:
+      t = jj_consume_token(IANA_CODE);
       break;
-    case 110:
-      t = jj_consume_token(110);
+    case USER_CODE:
+      t = jj_consume_token(USER_CODE);
       break;
     default:
       jj_la1[43] = jj_gen;
@@ -1061,44 +1061,44 @@ public class Parser implements ParserConstants {
   }
 
   final public void root() throws ParseException {QName qName,eName;
-    jj_consume_token(64);
+    jj_consume_token(STAG_START);
     setLocation();
     qName = QName();
 				handler.startElementRoot(qName);
     label_12:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
+      case S:
         ;
         break;
       default:
         jj_la1[44] = jj_gen;
         break label_12;
       }
-      jj_consume_token(70);
+      jj_consume_token(S);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 44:
-      case 50:
+      case SYSTEM:
+      case NCNAME:
+      case VERSION:
         Attribute(qName);
         break;
       default:
@@ -1107,15 +1107,15 @@ public class Parser implements ParserConstants {
       }
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 10:
-      jj_consume_token(10);
+    case EMPTY_TAG_END:
+      jj_consume_token(EMPTY_TAG_END);
 			handler.handleSTagC(qName,true);
-						token_source.SwitchTo(12);
+						token_source.SwitchTo(IN_CONTENT);
       return;
-    case 18:
-      jj_consume_token(18);
+    case TAG_END:
+      jj_consume_token(TAG_END);
 			handler.handleSTagC(qName,false);
-						token_source.SwitchTo(12);
+						token_source.SwitchTo(IN_CONTENT);
       content();
       eName = ETag(qName);
 						handler.endElementRoot(eName);
@@ -1128,44 +1128,44 @@ public class Parser implements ParserConstants {
   }
 
   final public void element() throws ParseException {QName qName,eName;
-    jj_consume_token(64);
+    jj_consume_token(STAG_START);
     setLocation();
     qName = QName();
 				handler.startElement(qName);
     label_13:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
+      case S:
         ;
         break;
       default:
         jj_la1[47] = jj_gen;
         break label_13;
       }
-      jj_consume_token(70);
+      jj_consume_token(S);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 44:
-      case 50:
+      case SYSTEM:
+      case NCNAME:
+      case VERSION:
         Attribute(qName);
         break;
       default:
@@ -1174,15 +1174,15 @@ public class Parser implements ParserConstants {
       }
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 10:
-      jj_consume_token(10);
+    case EMPTY_TAG_END:
+      jj_consume_token(EMPTY_TAG_END);
 			handler.handleSTagC(qName,true);
-						token_source.SwitchTo(12);
+						token_source.SwitchTo(IN_CONTENT);
       return;
-    case 18:
-      jj_consume_token(18);
+    case TAG_END:
+      jj_consume_token(TAG_END);
 			handler.handleSTagC(qName,false);
-						token_source.SwitchTo(12);
+						token_source.SwitchTo(IN_CONTENT);
       content();
       eName = ETag(qName);
 						handler.endElement(eName);
@@ -1197,18 +1197,18 @@ public class Parser implements ParserConstants {
   final public void Attribute(QName qName) throws ParseException {String aVal;
                        QName attName;
     attName = QName();
-    token_source.SwitchTo(5);
+    token_source.SwitchTo(IN_EQ);
     Eq();
-    token_source.SwitchTo(9);
+    token_source.SwitchTo(IN_ATT_VALUE);
     aVal = AttValue();
 			handler.handleAttribute(attName,aVal);
   }
 
   final public QName ETag(QName name) throws ParseException {QName qName;
-    jj_consume_token(65);
+    jj_consume_token(ETAG_START);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[50] = jj_gen;
@@ -1216,15 +1216,15 @@ public class Parser implements ParserConstants {
     }
     qName = QName();
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[51] = jj_gen;
       ;
     }
-    jj_consume_token(18);
-					token_source.SwitchTo(12);
+    jj_consume_token(TAG_END);
+					token_source.SwitchTo(IN_CONTENT);
     return qName;
   }
 
@@ -1232,16 +1232,16 @@ public class Parser implements ParserConstants {
     label_14:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
-      case 58:
-      case 59:
-      case 60:
-      case 64:
-      case 66:
-      case 67:
-      case 69:
-      case 70:
-      case 72:
+      case EOF:
+      case CHAR_REF_START:
+      case HEX_CHAR_REF_START:
+      case AMP:
+      case STAG_START:
+      case PI_START:
+      case COMMENT:
+      case CDATA_START:
+      case S:
+      case CHAR_DATA:
         ;
         break;
       default:
@@ -1249,36 +1249,36 @@ public class Parser implements ParserConstants {
         break label_14;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 58:
-      case 59:
+      case CHAR_REF_START:
+      case HEX_CHAR_REF_START:
         c = CharRef(); handler.characters(String.valueOf(c));
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 60:
+      case AMP:
         name = EntityRef(); if (name != null) handleEntity(name,!PARAMETER);
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 64:
+      case STAG_START:
         element();
         break;
-      case 66:
+      case PI_START:
         PI();
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 67:
+      case COMMENT:
         Comment(!IGNORE_SECT);
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 69:
+      case CDATA_START:
         CDSect();
-    token_source.SwitchTo(12);
+    token_source.SwitchTo(IN_CONTENT);
         break;
-      case 70:
-      case 72:
+      case S:
+      case CHAR_DATA:
         CharData();
         break;
       default:
@@ -1291,11 +1291,11 @@ public class Parser implements ParserConstants {
 
   final public void elementdecl(boolean skip) throws ParseException {QName elementName;
                               ModelGroup group;
-    jj_consume_token(12);
+    jj_consume_token(ELEMENT_START);
     setLocation();
-    jj_consume_token(70);
+    jj_consume_token(S);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       break;
     default:
@@ -1304,16 +1304,16 @@ public class Parser implements ParserConstants {
     }
     elementName = QName();
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 0:
+    case EOF:
       EndOfInput();
       break;
     default:
       jj_la1[55] = jj_gen;
       ;
     }
-    jj_consume_token(70);
+    jj_consume_token(S);
     group = contentmodel();
-    jj_consume_token(18);
+    jj_consume_token(TAG_END);
 			if (!skip) {
 				handler.handleElementDecl(elementName,group,null);
 			}
@@ -1321,12 +1321,12 @@ public class Parser implements ParserConstants {
 
   final public ModelGroup empty_or_any() throws ParseException {ModelGroup group;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 21:
-      jj_consume_token(21);
+    case ANY:
+      jj_consume_token(ANY);
 			group = new ModelGroup(2);
       break;
-    case 23:
-      jj_consume_token(23);
+    case EMPTY:
+      jj_consume_token(EMPTY);
 			group = new ModelGroup(1);
       break;
     default:
@@ -1339,7 +1339,7 @@ public class Parser implements ParserConstants {
 
   final public ModelGroup contentmodel() throws ParseException {ModelGroup group;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       break;
     default:
@@ -1347,46 +1347,46 @@ public class Parser implements ParserConstants {
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 6:
-      jj_consume_token(6);
+    case LPAREN:
+      jj_consume_token(LPAREN);
 			group = new ModelGroup(4);
 			MGNode node;
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-      case 19:
+      case EOF:
+      case LPAREN:
+      case RPAREN:
+      case STAR:
+      case PLUS:
+      case QUESTION:
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 42:
-      case 43:
-      case 44:
-      case 50:
-      case 57:
-      case 70:
+      case SYSTEM:
+      case BAR:
+      case COMMA:
+      case NCNAME:
+      case VERSION:
+      case PERCENT:
+      case S:
         node = children(group);
         break;
-      case 2:
+      case PCDATA:
         node = Mixed(group);
         break;
       default:
@@ -1396,19 +1396,19 @@ public class Parser implements ParserConstants {
       }
         		if (group != null) group.setModelGroupNode(node);
       break;
-    case 21:
-    case 23:
+    case ANY:
+    case EMPTY:
       group = empty_or_any();
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[58] = jj_gen;
         ;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
         break;
       default:
@@ -1430,76 +1430,76 @@ public class Parser implements ParserConstants {
            MGState mgs = new MGState();
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
         break;
-      case 6:
-        jj_consume_token(6);
+      case LPAREN:
+        jj_consume_token(LPAREN);
          path.push(mgs);
 	        // new state
          mgs = new MGState();
         break;
-      case 7:
-        jj_consume_token(7);
+      case RPAREN:
+        jj_consume_token(RPAREN);
       	 node = mgs.setOpNode(node);
       	 if (!path.empty()) {
       	   mgs = (MGState)path.pop();
       	 }
         break;
-      case 8:
-        jj_consume_token(8);
+      case STAR:
+        jj_consume_token(STAR);
         node = new MGStar(node);
         break;
-      case 9:
-        jj_consume_token(9);
+      case PLUS:
+        jj_consume_token(PLUS);
         node = new MGPlus(node);
         break;
-      case 19:
-        jj_consume_token(19);
+      case QUESTION:
+        jj_consume_token(QUESTION);
         node = new MGOptional(node);
         break;
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 44:
-      case 50:
+      case SYSTEM:
+      case NCNAME:
+      case VERSION:
         qName = QName();
 	if (group != null) node = group.addTerminal(qName);
         break;
-      case 42:
-        jj_consume_token(42);
+      case BAR:
+        jj_consume_token(BAR);
         //  state with '|'
       	 node = mgs.setOpNode(node);
       	 mgs.setOp(MGState.OP_CHOICE);
         break;
-      case 43:
-        jj_consume_token(43);
+      case COMMA:
+        jj_consume_token(COMMA);
        	//  state with ','
       	 node = mgs.setOpNode(node);
       	 mgs.setOp(MGState.OP_SEQ);
         break;
-      case 57:
+      case PERCENT:
         handleEntity(PEReference(),PARAMETER);
         break;
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[62] = jj_gen;
@@ -1507,38 +1507,38 @@ public class Parser implements ParserConstants {
         throw new ParseException();
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
-      case 6:
-      case 7:
-      case 8:
-      case 9:
-      case 19:
+      case EOF:
+      case LPAREN:
+      case RPAREN:
+      case STAR:
+      case PLUS:
+      case QUESTION:
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 42:
-      case 43:
-      case 44:
-      case 50:
-      case 57:
-      case 70:
+      case SYSTEM:
+      case BAR:
+      case COMMA:
+      case NCNAME:
+      case VERSION:
+      case PERCENT:
+      case S:
         ;
         break;
       default:
@@ -1550,22 +1550,22 @@ public class Parser implements ParserConstants {
 
   final public MGNode Mixed(ModelGroup group) throws ParseException {MGNode node;
                        QName qName;
-    jj_consume_token(2);
+    jj_consume_token(PCDATA);
 	 	      node = group.addTerminal(ModelGroup._PCDATA);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[64] = jj_gen;
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 7:
-      jj_consume_token(7);
+    case RPAREN:
+      jj_consume_token(RPAREN);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 8:
-        jj_consume_token(8);
+      case STAR:
+        jj_consume_token(STAR);
       	node = new MGStar(node);
         break;
       default:
@@ -1573,46 +1573,46 @@ public class Parser implements ParserConstants {
         ;
       }
       break;
-    case 42:
+    case BAR:
       label_15:
       while (true) {
-        jj_consume_token(42);
+        jj_consume_token(BAR);
         label_16:
         while (true) {
           switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-          case 0:
+          case EOF:
             EndOfInput();
             break;
           case 20:
-          case 21:
-          case 22:
-          case 23:
-          case 24:
-          case 25:
-          case 26:
-          case 27:
-          case 28:
-          case 29:
-          case 30:
+          case ANY:
+          case CDATA:
+          case EMPTY:
+          case ENTITY:
+          case ENTITIES:
+          case ID:
+          case IDREF:
+          case IDREFS:
+          case IGNORE:
+          case INCLUDE:
           case 31:
-          case 32:
-          case 33:
-          case 34:
+          case NDATA:
+          case NMTOKEN:
+          case NMTOKENS:
           case 35:
-          case 36:
-          case 37:
+          case NOTATION:
+          case PUBLIC:
           case 38:
-          case 39:
-          case 44:
-          case 50:
+          case SYSTEM:
+          case NCNAME:
+          case VERSION:
 	 	      	     qName = QName();
 	 	      	     node = new MGOr(node,group.addTerminal(qName));
             break;
-          case 57:
+          case PERCENT:
             handleEntity(PEReference(),PARAMETER);
             break;
-          case 70:
-            jj_consume_token(70);
+          case S:
+            jj_consume_token(S);
             break;
           default:
             jj_la1[66] = jj_gen;
@@ -1620,31 +1620,31 @@ public class Parser implements ParserConstants {
             throw new ParseException();
           }
           switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-          case 0:
+          case EOF:
           case 20:
-          case 21:
-          case 22:
-          case 23:
-          case 24:
-          case 25:
-          case 26:
-          case 27:
-          case 28:
-          case 29:
-          case 30:
+          case ANY:
+          case CDATA:
+          case EMPTY:
+          case ENTITY:
+          case ENTITIES:
+          case ID:
+          case IDREF:
+          case IDREFS:
+          case IGNORE:
+          case INCLUDE:
           case 31:
-          case 32:
-          case 33:
-          case 34:
+          case NDATA:
+          case NMTOKEN:
+          case NMTOKENS:
           case 35:
-          case 36:
-          case 37:
+          case NOTATION:
+          case PUBLIC:
           case 38:
-          case 39:
-          case 44:
-          case 50:
-          case 57:
-          case 70:
+          case SYSTEM:
+          case NCNAME:
+          case VERSION:
+          case PERCENT:
+          case S:
             ;
             break;
           default:
@@ -1653,7 +1653,7 @@ public class Parser implements ParserConstants {
           }
         }
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 42:
+        case BAR:
           ;
           break;
         default:
@@ -1661,8 +1661,8 @@ public class Parser implements ParserConstants {
           break label_15;
         }
       }
-      jj_consume_token(7);
-      jj_consume_token(8);
+      jj_consume_token(RPAREN);
+      jj_consume_token(STAR);
       	node = new MGStar(node);
       break;
     default:
@@ -1671,8 +1671,8 @@ public class Parser implements ParserConstants {
       throw new ParseException();
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[70] = jj_gen;
@@ -1684,15 +1684,15 @@ public class Parser implements ParserConstants {
   final public void AttlistDecl(boolean skip) throws ParseException {QName elementName;
                                        XAttributeDefinition ad;
                                        String s;
-    jj_consume_token(13);
+    jj_consume_token(ATTLIST_START);
     setLocation();
-    jj_consume_token(70);
+    jj_consume_token(S);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[71] = jj_gen;
@@ -1706,42 +1706,42 @@ public class Parser implements ParserConstants {
     elementName = QName();
 		if (!skip) handler.handleAttlistDecl(elementName);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 0:
+    case EOF:
       EndOfInput();
       break;
     default:
       jj_la1[73] = jj_gen;
       ;
     }
-    s = jj_consume_token(70).image;
+    s = jj_consume_token(S).image;
     label_17:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 44:
-      case 50:
-      case 57:
-      case 70:
+      case SYSTEM:
+      case NCNAME:
+      case VERSION:
+      case PERCENT:
+      case S:
         ;
         break;
       default:
@@ -1749,40 +1749,40 @@ public class Parser implements ParserConstants {
         break label_17;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
         break;
       case 20:
-      case 21:
-      case 22:
-      case 23:
-      case 24:
-      case 25:
-      case 26:
-      case 27:
-      case 28:
-      case 29:
-      case 30:
+      case ANY:
+      case CDATA:
+      case EMPTY:
+      case ENTITY:
+      case ENTITIES:
+      case ID:
+      case IDREF:
+      case IDREFS:
+      case IGNORE:
+      case INCLUDE:
       case 31:
-      case 32:
-      case 33:
-      case 34:
+      case NDATA:
+      case NMTOKEN:
+      case NMTOKENS:
       case 35:
-      case 36:
-      case 37:
+      case NOTATION:
+      case PUBLIC:
       case 38:
-      case 39:
-      case 44:
-      case 50:
+      case SYSTEM:
+      case NCNAME:
+      case VERSION:
         ad = AttDef();
 	ad.setWSpace(s);
 	if (!skip) handler.handleAttributeDef(elementName,ad);
         break;
-      case 57:
+      case PERCENT:
         handleEntity(PEReference(),PARAMETER);
         break;
-      case 70:
-        s = jj_consume_token(70).image;
+      case S:
+        s = jj_consume_token(S).image;
         break;
       default:
         jj_la1[75] = jj_gen;
@@ -1790,23 +1790,23 @@ public class Parser implements ParserConstants {
         throw new ParseException();
       }
     }
-    jj_consume_token(18);
+    jj_consume_token(TAG_END);
   }
 
   final public XAttributeDefinition AttDef() throws ParseException {QName attName;
                            XAttributeDefinition ad;
     attName = QName();
 		ad = new XAttributeDefinition(null,attName);
-    jj_consume_token(70);
+    jj_consume_token(S);
     AttType(ad);
-    jj_consume_token(70);
+    jj_consume_token(S);
     DefaultDecl(ad);
     return ad;
   }
 
   final public void AttType(XAttributeDefinition ad) throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       break;
     default:
@@ -1814,22 +1814,22 @@ public class Parser implements ParserConstants {
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 6:
+    case LPAREN:
       Enumeration(ad);
       break;
-    case 22:
+    case CDATA:
       StringType(ad);
       break;
-    case 24:
-    case 25:
-    case 26:
-    case 27:
-    case 28:
-    case 33:
-    case 34:
+    case ENTITY:
+    case ENTITIES:
+    case ID:
+    case IDREF:
+    case IDREFS:
+    case NMTOKEN:
+    case NMTOKENS:
       TokenizedType(ad);
       break;
-    case 36:
+    case NOTATION:
       NotationType(ad);
       break;
     default:
@@ -1838,7 +1838,7 @@ public class Parser implements ParserConstants {
       throw new ParseException();
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 0:
+    case EOF:
       EndOfInput();
       break;
     default:
@@ -1848,38 +1848,38 @@ public class Parser implements ParserConstants {
   }
 
   final public void StringType(XAttributeDefinition ad) throws ParseException {
-    jj_consume_token(22);
+    jj_consume_token(CDATA);
 		ad.setDeclaredType(XAttributeDefinition.CDATA);
   }
 
   final public void TokenizedType(XAttributeDefinition ad) throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 24:
-      jj_consume_token(24);
+    case ENTITY:
+      jj_consume_token(ENTITY);
 			ad.setDeclaredType(XAttributeDefinition.ENTITY);
       break;
-    case 25:
-      jj_consume_token(25);
+    case ENTITIES:
+      jj_consume_token(ENTITIES);
 			ad.setDeclaredType(XAttributeDefinition.ENTITIES);
       break;
-    case 26:
-      jj_consume_token(26);
+    case ID:
+      jj_consume_token(ID);
 			ad.setDeclaredType(XAttributeDefinition.ID);
       break;
-    case 27:
-      jj_consume_token(27);
+    case IDREF:
+      jj_consume_token(IDREF);
 			ad.setDeclaredType(XAttributeDefinition.IDREF);
       break;
-    case 28:
-      jj_consume_token(28);
+    case IDREFS:
+      jj_consume_token(IDREFS);
 			ad.setDeclaredType(XAttributeDefinition.IDREFS);
       break;
-    case 33:
-      jj_consume_token(33);
+    case NMTOKEN:
+      jj_consume_token(NMTOKEN);
 			ad.setDeclaredType(XAttributeDefinition.NMTOKEN);
       break;
-    case 34:
-      jj_consume_token(34);
+    case NMTOKENS:
+      jj_consume_token(NMTOKENS);
 			ad.setDeclaredType(XAttributeDefinition.NMTOKENS);
       break;
     default:
@@ -1891,10 +1891,10 @@ public class Parser implements ParserConstants {
 
   final public void EnumeratedType(XAttributeDefinition ad) throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 6:
+    case LPAREN:
       Enumeration(ad);
       break;
-    case 36:
+    case NOTATION:
       NotationType(ad);
       break;
     default:
@@ -1905,13 +1905,13 @@ public class Parser implements ParserConstants {
   }
 
   final public void NotationType(XAttributeDefinition ad) throws ParseException {String name;
-    jj_consume_token(36);
+    jj_consume_token(NOTATION);
 				ad.setDeclaredType(XAttributeDefinition.NOTATION);
-    jj_consume_token(70);
-    jj_consume_token(6);
+    jj_consume_token(S);
+    jj_consume_token(LPAREN);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[81] = jj_gen;
@@ -1922,17 +1922,17 @@ public class Parser implements ParserConstants {
     label_18:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 42:
+      case BAR:
         ;
         break;
       default:
         jj_la1[82] = jj_gen;
         break label_18;
       }
-      jj_consume_token(42);
+      jj_consume_token(BAR);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[83] = jj_gen;
@@ -1942,32 +1942,32 @@ public class Parser implements ParserConstants {
 			ad.addValue(name);
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[84] = jj_gen;
       ;
     }
-    jj_consume_token(7);
+    jj_consume_token(RPAREN);
   }
 
   final public void Enumeration(XAttributeDefinition ad) throws ParseException {String name;
-    jj_consume_token(6);
+    jj_consume_token(LPAREN);
 		ad.setDeclaredType(XAttributeDefinition.NAME_TOKEN_GROUP);
-    token_source.SwitchTo(1);
+    token_source.SwitchTo(IN_ENUMERATION);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
-      token_source.SwitchTo(1);
+      token_source.SwitchTo(IN_ENUMERATION);
       break;
     default:
       jj_la1[85] = jj_gen;
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[86] = jj_gen;
@@ -1976,19 +1976,19 @@ public class Parser implements ParserConstants {
     name = Nmtoken();
 			ad.addValue(name);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[87] = jj_gen;
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 0:
+    case EOF:
       EndOfInput();
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[88] = jj_gen;
@@ -2002,27 +2002,27 @@ public class Parser implements ParserConstants {
     label_19:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 42:
+      case BAR:
         ;
         break;
       default:
         jj_la1[90] = jj_gen;
         break label_19;
       }
-      jj_consume_token(42);
-      token_source.SwitchTo(1);
+      jj_consume_token(BAR);
+      token_source.SwitchTo(IN_ENUMERATION);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 57:
+      case PERCENT:
         handleEntity(PEReference(),PARAMETER);
-        token_source.SwitchTo(1);
+        token_source.SwitchTo(IN_ENUMERATION);
         break;
       default:
         jj_la1[91] = jj_gen;
         ;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[92] = jj_gen;
@@ -2031,19 +2031,19 @@ public class Parser implements ParserConstants {
       name = Nmtoken();
 			ad.addValue(name);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[93] = jj_gen;
         ;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 0:
+      case EOF:
         EndOfInput();
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 70:
-          jj_consume_token(70);
+        case S:
+          jj_consume_token(S);
           break;
         default:
           jj_la1[94] = jj_gen;
@@ -2055,12 +2055,12 @@ public class Parser implements ParserConstants {
         ;
       }
     }
-    jj_consume_token(7);
+    jj_consume_token(RPAREN);
   }
 
   final public void DefaultDecl(XAttributeDefinition ad) throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       break;
     default:
@@ -2068,22 +2068,22 @@ public class Parser implements ParserConstants {
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 3:
-      jj_consume_token(3);
+    case REQUIRED:
+      jj_consume_token(REQUIRED);
 	  ad.setDefaultType(XAttributeDefinition.REQUIRED);
       break;
-    case 4:
-      jj_consume_token(4);
+    case IMPLIED:
+      jj_consume_token(IMPLIED);
 	  ad.setDefaultType(XAttributeDefinition.IMPLIED);
       break;
-    case 5:
-    case 54:
-    case 55:
+    case FIXED:
+    case QUOT:
+    case APOS:
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 5:
-        jj_consume_token(5);
+      case FIXED:
+        jj_consume_token(FIXED);
 	ad.setDefaultType(XAttributeDefinition.FIXED);
-        jj_consume_token(70);
+        jj_consume_token(S);
         break;
       default:
         jj_la1[97] = jj_gen;
@@ -2100,17 +2100,17 @@ public class Parser implements ParserConstants {
   }
 
   final public void conditionalSect() throws ParseException {int include = 1;
-    jj_consume_token(16);
+    jj_consume_token(COND_SECT_START);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[99] = jj_gen;
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 57:
+    case PERCENT:
       handleEntity(PEReference(),PARAMETER);
       break;
     default:
@@ -2118,12 +2118,12 @@ public class Parser implements ParserConstants {
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 29:
-      jj_consume_token(29);
+    case IGNORE:
+      jj_consume_token(IGNORE);
 													 include = 0;
       break;
-    case 30:
-      jj_consume_token(30);
+    case INCLUDE:
+      jj_consume_token(INCLUDE);
 													 include = 1;
       break;
     default:
@@ -2132,7 +2132,7 @@ public class Parser implements ParserConstants {
       throw new ParseException();
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 0:
+    case EOF:
       EndOfInput();
       break;
     default:
@@ -2140,35 +2140,35 @@ public class Parser implements ParserConstants {
       ;
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[103] = jj_gen;
       ;
     }
-    jj_consume_token(40);
+    jj_consume_token(LBRACKET);
 			if (include != 0) includeSect();
 													else ignoreSect();
   }
 
   final public void includeSect() throws ParseException {
     extSubsetDecl();
-         jj_consume_token(75);
+         jj_consume_token(CDATA_END);
   }
 
   final public void ignoreSect() throws ParseException {
     label_20:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 57:
-      case 67:
-      case 70:
-      case 74:
+      case ELEMENT_START:
+      case ATTLIST_START:
+      case ENTITY_START:
+      case NOTATION_START:
+      case PERCENT:
+      case COMMENT:
+      case S:
+      case CDATA_TEXT:
         ;
         break;
       default:
@@ -2177,7 +2177,7 @@ public class Parser implements ParserConstants {
       }
       ignoreSectContents();
     }
-    jj_consume_token(75);
+    jj_consume_token(CDATA_END);
   }
 
   final public void ignoreSectContents() throws ParseException {
@@ -2185,30 +2185,30 @@ public class Parser implements ParserConstants {
     label_21:
     while (true) {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 16:
+      case COND_SECT_START:
         ;
         break;
       default:
         jj_la1[105] = jj_gen;
         break label_21;
       }
-      jj_consume_token(16);
+      jj_consume_token(COND_SECT_START);
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[106] = jj_gen;
         ;
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 29:
-        jj_consume_token(29);
+      case IGNORE:
+        jj_consume_token(IGNORE);
         break;
-      case 30:
-        jj_consume_token(30);
+      case INCLUDE:
+        jj_consume_token(INCLUDE);
         break;
-      case 57:
+      case PERCENT:
         PEReference();
         break;
       default:
@@ -2217,25 +2217,25 @@ public class Parser implements ParserConstants {
         throw new ParseException();
       }
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 70:
-        jj_consume_token(70);
+      case S:
+        jj_consume_token(S);
         break;
       default:
         jj_la1[108] = jj_gen;
         ;
       }
-      jj_consume_token(40);
+      jj_consume_token(LBRACKET);
       label_22:
       while (true) {
         switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-        case 12:
-        case 13:
-        case 14:
-        case 15:
-        case 57:
-        case 67:
-        case 70:
-        case 74:
+        case ELEMENT_START:
+        case ATTLIST_START:
+        case ENTITY_START:
+        case NOTATION_START:
+        case PERCENT:
+        case COMMENT:
+        case S:
+        case CDATA_TEXT:
           ;
           break;
         default:
@@ -2244,36 +2244,36 @@ public class Parser implements ParserConstants {
         }
         ignoreSectContents();
       }
-      jj_consume_token(75);
+      jj_consume_token(CDATA_END);
       Ignore();
     }
   }
 
   final public void Ignore() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 12:
+    case ELEMENT_START:
       elementdecl(IGNORE_SECT);
       break;
-    case 13:
+    case ATTLIST_START:
       AttlistDecl(IGNORE_SECT);
       break;
-    case 14:
+    case ENTITY_START:
       EntityDecl(IGNORE_SECT);
       break;
-    case 15:
+    case NOTATION_START:
       NotationDecl(IGNORE_SECT);
       break;
-    case 57:
+    case PERCENT:
       PEReference();
       break;
-    case 67:
+    case COMMENT:
       Comment(IGNORE_SECT);
       break;
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
-    case 74:
-      jj_consume_token(74);
+    case CDATA_TEXT:
+      jj_consume_token(CDATA_TEXT);
       break;
     default:
       jj_la1[110] = jj_gen;
@@ -2284,17 +2284,17 @@ public class Parser implements ParserConstants {
 
   final public char CharRef() throws ParseException {Token t;int i;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 58:
-      jj_consume_token(58);
-      t = jj_consume_token(81);
+    case CHAR_REF_START:
+      jj_consume_token(CHAR_REF_START);
+      t = jj_consume_token(DIGITS);
       i = Integer.parseInt(t.image, 10);
-      jj_consume_token(63);
+      jj_consume_token(SEMICOLON);
       return (char)i;
-    case 59:
-      jj_consume_token(59);
-      t = jj_consume_token(79);
+    case HEX_CHAR_REF_START:
+      jj_consume_token(HEX_CHAR_REF_START);
+      t = jj_consume_token(HEX_DIGITS);
       i = Integer.parseInt(t.image, 16);
-      jj_consume_token(63);
+      jj_consume_token(SEMICOLON);
       return (char)i;
     default:
       jj_la1[111] = jj_gen;
@@ -2306,11 +2306,11 @@ public class Parser implements ParserConstants {
   final public String Reference() throws ParseException {char c;
                       String name;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 58:
-    case 59:
+    case CHAR_REF_START:
+    case HEX_CHAR_REF_START:
       c = CharRef();
       return String.valueOf(c);
-    case 60:
+    case AMP:
       name = EntityRef();
       return "&" + name + ";";
     default:
@@ -2321,37 +2321,37 @@ public class Parser implements ParserConstants {
   }
 
   final public String EntityRef() throws ParseException {String res;
-    jj_consume_token(60);
+    jj_consume_token(AMP);
     res = NCName();
-    token_source.SwitchTo(17);
-    jj_consume_token(63);
+    token_source.SwitchTo(IN_REF_END);
+    jj_consume_token(SEMICOLON);
     return res;
   }
 
   final public String PEReference() throws ParseException {String res;
-    jj_consume_token(57);
+    jj_consume_token(PERCENT);
     res = NCNameOrKeywords();
-    token_source.SwitchTo(17);
-    jj_consume_token(63);
+    token_source.SwitchTo(IN_REF_END);
+    jj_consume_token(SEMICOLON);
     return res;
   }
 
   final public void EntityDecl(boolean skip) throws ParseException {String name;
                               String s;
-    jj_consume_token(14);
+    jj_consume_token(ENTITY_START);
     setLocation();
-    jj_consume_token(70);
+    jj_consume_token(S);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 44:
+    case NCNAME:
       name = NCName();
-      jj_consume_token(70);
+      jj_consume_token(S);
       EntityDef(name,skip);
       break;
-    case 57:
-      jj_consume_token(57);
-      jj_consume_token(70);
+    case PERCENT:
+      jj_consume_token(PERCENT);
+      jj_consume_token(S);
       s = NCNameOrKeywords();
-      jj_consume_token(70);
+      jj_consume_token(S);
       PEDef(s,skip);
       break;
     default:
@@ -2360,30 +2360,30 @@ public class Parser implements ParserConstants {
       throw new ParseException();
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[114] = jj_gen;
       ;
     }
-    jj_consume_token(18);
+    jj_consume_token(TAG_END);
   }
 
   final public void EntityDef(String name,boolean skip) throws ParseException {String value = null;
                                     String ndata = null;
                                     ExternalID ex = null;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 37:
-    case 39:
+    case PUBLIC:
+    case SYSTEM:
       ex = ExternalID();
       if (jj_2_3(2)) {
-        jj_consume_token(70);
+        jj_consume_token(S);
         ndata = NDataDecl();
       }
       break;
-    case 54:
-    case 55:
+    case QUOT:
+    case APOS:
       value = EntityValue();
       break;
     default:
@@ -2397,12 +2397,12 @@ public class Parser implements ParserConstants {
   final public void PEDef(String name,boolean skip) throws ParseException {String value = null;
                                     ExternalID ex = null;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 37:
-    case 39:
+    case PUBLIC:
+    case SYSTEM:
       ex = ExternalID();
       break;
-    case 54:
-    case 55:
+    case QUOT:
+    case APOS:
       value = EntityValue();
       break;
     default:
@@ -2416,19 +2416,19 @@ public class Parser implements ParserConstants {
   final public ExternalID ExternalID() throws ParseException {String sid;
                      String pid;
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 37:
-      jj_consume_token(37);
-      jj_consume_token(70);
+    case PUBLIC:
+      jj_consume_token(PUBLIC);
+      jj_consume_token(S);
       pid = PubidLiteral();
-      jj_consume_token(70);
+      jj_consume_token(S);
       sid = SystemLiteral();
 			if (extid != null) {
 			  return new ExternalID(sid,extid.getURL(),pid);
 			}
 		  return new ExternalID(sid,null,pid);
-    case 39:
-      jj_consume_token(39);
-      jj_consume_token(70);
+    case SYSTEM:
+      jj_consume_token(SYSTEM);
+      jj_consume_token(S);
       sid = SystemLiteral();
 			if (extid != null) {
 			  return new ExternalID(sid,extid.getURL());
@@ -2442,41 +2442,41 @@ public class Parser implements ParserConstants {
   }
 
   final public String NDataDecl() throws ParseException {
-    jj_consume_token(32);
-    jj_consume_token(70);
+    jj_consume_token(NDATA);
+    jj_consume_token(S);
     return NCName();
   }
 
   final public void TextDecl() throws ParseException {
-    jj_consume_token(17);
-    token_source.SwitchTo(4);
-    jj_consume_token(70);
+    jj_consume_token(XML_DECL_START);
+    token_source.SwitchTo(IN_TEXT_DECL);
+    jj_consume_token(S);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 50:
+    case VERSION:
       VersionInfo();
-        token_source.SwitchTo(4);
-      jj_consume_token(70);
+        token_source.SwitchTo(IN_TEXT_DECL);
+      jj_consume_token(S);
       break;
     default:
       jj_la1[118] = jj_gen;
       ;
     }
     EncodingDecl();
-    token_source.SwitchTo(4);
+    token_source.SwitchTo(IN_TEXT_DECL);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[119] = jj_gen;
       ;
     }
-    jj_consume_token(53);
+    jj_consume_token(XML_DECL_END);
   }
 
   final public void extParsedEnt() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 17:
+    case XML_DECL_START:
       TextDecl();
       break;
     default:
@@ -2488,7 +2488,7 @@ public class Parser implements ParserConstants {
 
   final public void extPE() throws ParseException {
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 17:
+    case XML_DECL_START:
       TextDecl();
       break;
     default:
@@ -2499,22 +2499,22 @@ public class Parser implements ParserConstants {
   }
 
   final public String EncodingDecl() throws ParseException {String s;
-    jj_consume_token(51);
-    token_source.SwitchTo(5);
+    jj_consume_token(ENCODING);
+    token_source.SwitchTo(IN_EQ);
     Eq();
-    token_source.SwitchTo(7);
+    token_source.SwitchTo(IN_ENC_NAME);
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 54:
-      jj_consume_token(54);
-      token_source.SwitchTo(7);
+    case QUOT:
+      jj_consume_token(QUOT);
+      token_source.SwitchTo(IN_ENC_NAME);
       s = EncName();
-      jj_consume_token(54);
+      jj_consume_token(QUOT);
       break;
-    case 55:
-      jj_consume_token(55);
-      token_source.SwitchTo(7);
+    case APOS:
+      jj_consume_token(APOS);
+      token_source.SwitchTo(IN_ENC_NAME);
       s = EncName();
-      jj_consume_token(55);
+      jj_consume_token(APOS);
       break;
     default:
       jj_la1[122] = jj_gen;
@@ -2525,20 +2525,20 @@ public class Parser implements ParserConstants {
   }
 
   final public String EncName() throws ParseException {Token t;
-    t = jj_consume_token(78);
+    t = jj_consume_token(ENC_NAME);
     return t.image;
   }
 
   final public void NotationDecl(boolean skip) throws ParseException {QName qName;
                       ExternalID ex = null;
                       String pid = null;
-    jj_consume_token(15);
+    jj_consume_token(NOTATION_START);
     setLocation();
-    jj_consume_token(70);
+    jj_consume_token(S);
     qName = QName();
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[123] = jj_gen;
@@ -2548,8 +2548,8 @@ public class Parser implements ParserConstants {
       pid = PublicID();
     } else {
       switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-      case 37:
-      case 39:
+      case PUBLIC:
+      case SYSTEM:
         ex = ExternalID();
         break;
       default:
@@ -2559,27 +2559,27 @@ public class Parser implements ParserConstants {
       }
     }
     switch ((jj_ntk==-1)?jj_ntk():jj_ntk) {
-    case 70:
-      jj_consume_token(70);
+    case S:
+      jj_consume_token(S);
       break;
     default:
       jj_la1[125] = jj_gen;
       ;
     }
-    jj_consume_token(18);
+    jj_consume_token(TAG_END);
 					if (!skip) {
 						handler.handleNotationDecl(qName,ex,pid);
 					}
   }
 
   final public String PublicID() throws ParseException {
-    jj_consume_token(37);
-    jj_consume_token(70);
+    jj_consume_token(PUBLIC);
+    jj_consume_token(S);
     return PubidLiteral();
   }
 
   final public void EndOfInput() throws ParseException {
-    jj_consume_token(0);
+    jj_consume_token(EOF);
     if (extid != null) {
       handler.endExternalEntity(extid.getUrlId());
     } else {
@@ -2641,19 +2641,19 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_48() {
-    if (jj_scan_token(66)) return true;
+    if (jj_scan_token(PI_START)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_47() {
-    if (jj_scan_token(67)) return true;
+    if (jj_scan_token(COMMENT)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_45() {
-    if (jj_scan_token(14)) return true;
+    if (jj_scan_token(ENTITY_START)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2727,19 +2727,19 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_33() {
-    if (jj_scan_token(57)) return true;
+    if (jj_scan_token(PERCENT)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_43() {
-    if (jj_scan_token(12)) return true;
+    if (jj_scan_token(ELEMENT_START)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_49() {
-    if (jj_scan_token(70)) return true;
+    if (jj_scan_token(S)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2777,7 +2777,7 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_24() {
-    if (jj_scan_token(70)) return true;
+    if (jj_scan_token(S)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2787,20 +2787,20 @@ public class Parser implements ParserConstants {
     xsp = jj_scanpos;
     if (jj_3R_24()) jj_scanpos = xsp;
     else if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(40)) return true;
+    if (jj_scan_token(LBRACKET)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     while (true) {
       xsp = jj_scanpos;
       if (jj_3R_25()) { jj_scanpos = xsp; break; }
       if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     }
-    if (jj_scan_token(41)) return true;
+    if (jj_scan_token(RBRACKET)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3_1() {
-    if (jj_scan_token(70)) return true;
+    if (jj_scan_token(S)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     if (jj_3R_23()) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
@@ -2808,25 +2808,25 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_26() {
-    if (jj_scan_token(32)) return true;
+    if (jj_scan_token(NDATA)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_29() {
-    if (jj_scan_token(37)) return true;
+    if (jj_scan_token(PUBLIC)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_35() {
-    if (jj_scan_token(0)) return true;
+    if (jj_scan_token(EOF)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3_3() {
-    if (jj_scan_token(70)) return true;
+    if (jj_scan_token(S)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     if (jj_3R_26()) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
@@ -2834,7 +2834,7 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_28() {
-    if (jj_scan_token(39)) return true;
+    if (jj_scan_token(SYSTEM)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2851,15 +2851,15 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_44() {
-    if (jj_scan_token(13)) return true;
+    if (jj_scan_token(ATTLIST_START)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
 
   final private boolean jj_3R_27() {
-    if (jj_scan_token(37)) return true;
+    if (jj_scan_token(PUBLIC)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
-    if (jj_scan_token(70)) return true;
+    if (jj_scan_token(S)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
@@ -2871,7 +2871,7 @@ public class Parser implements ParserConstants {
   }
 
   final private boolean jj_3R_46() {
-    if (jj_scan_token(15)) return true;
+    if (jj_scan_token(NOTATION_START)) return true;
     if (jj_la == 0 && jj_scanpos == jj_lastpos) return false;
     return false;
   }
