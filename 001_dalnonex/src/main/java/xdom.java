@@ -5,11 +5,10 @@ import org.xml.sax.InputSource;
 
 public class xdom {
   public static void main(String[] args) {
-    Document doc = null;
     XDOM xdom = new XDOM();
     // args[0] is required; this tool passes true where the others pass false.
-    Document doc_dont_validate = xdom.parseDocument(
+    Document doc = xdom.parseDocument(
       new InputSource(args[0]), true);
-    System.out.println(doc_dont_validate.toString());
+    System.out.println(doc.toString());
   }
 }

@@ -62,8 +62,8 @@ public class DefaultXPointerHandler implements XPointerHandler {
 			rootTerm = currentTerm;
 	}
 
-	public void handleRelTerm(int occurence, Arguments args, boolean expandDTD) {
-		currentTerm = new RelTerm(occurence, args, expandDTD, currentTerm);
+	public void handleRelTerm(int keyword, Arguments args, boolean show_kw) {
+		currentTerm = new RelTerm(keyword, args, show_kw, currentTerm);
 		if (rootTerm == null)
 			rootTerm = currentTerm;
 	}
@@ -108,8 +108,8 @@ public class DefaultXPointerHandler implements XPointerHandler {
 			rootTerm = currentTerm;
 	}
 
-	public void handleStringTerm(int stringType, int occurence, String value, int line, int column) {
-		currentTerm = new StringTerm(6, occurence, value, line, column, currentTerm);
+	public void handleStringTerm(int keyword, int instance, String skiplit, int position, int length) {
+		currentTerm = new StringTerm(6, instance, skiplit, position, length, currentTerm);
 		if (rootTerm == null)
 			rootTerm = currentTerm;
 	}

@@ -16,12 +16,12 @@ public class SpanTerm extends XPointerTerm {
         this(null, null, null);
     }
 
-    public SpanTerm(XPointerTerm next) {
-        this(null, null, next);
+    public SpanTerm(XPointerTerm prev) {
+        this(null, null, prev);
     }
 
-    public SpanTerm(XPointerTerm from, XPointerTerm to, XPointerTerm next) {
-        super(next);
+    public SpanTerm(XPointerTerm from, XPointerTerm to, XPointerTerm prev) {
+        super(prev);
         this.from = from;
         this.to = to;
     }

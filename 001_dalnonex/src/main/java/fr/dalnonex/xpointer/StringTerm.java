@@ -21,8 +21,8 @@ public class StringTerm extends XPointerTerm {
     }
     
     public StringTerm(int instance, String skiplit, 
-                      int position, int length, XPointerTerm next) {
-        this(6, instance, skiplit, position, length, next); 
+                      int position, int length, XPointerTerm prev) {
+        this(6, instance, skiplit, position, length, prev); 
     }
     
     public StringTerm(int keyword, int instance, String skiplit, 
@@ -31,8 +31,8 @@ public class StringTerm extends XPointerTerm {
     }
     
     public StringTerm(int keyword, int instance, String skiplit, 
-                      int position, int length, XPointerTerm next) {
-        super(next);
+                      int position, int length, XPointerTerm prev) {
+        super(prev);
         this.keyword = keyword;
         this.instance = instance;
         this.skiplit = skiplit;

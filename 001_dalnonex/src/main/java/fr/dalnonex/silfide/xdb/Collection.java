@@ -22,9 +22,9 @@ public interface Collection {
   void setItemType(String id);
   String getItemType();
 
-  Object selectElement(String quark);
+  Object selectElement(String path);
   Enumeration select(String xpath);
-  Collection query(String quark);
+  Collection query(String path);
 
   boolean existsElement(String relativeXPath);
 }
