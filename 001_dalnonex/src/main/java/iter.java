@@ -1,5 +1,4 @@
 import fr.dalnonex.xml.XDocument;
-import fr.dalnonex.xml.XElement;
 import fr.dalnonex.xml.XMLTreeIterator;
 import fr.dalnonex.xml.XNodeListFilter;
 import fr.dalnonex.xml.parser.ParseException;
@@ -30,7 +29,7 @@ public class iter {
 	
 	System.out.println("===============");
 	// First pass: elements named tag below the root, listed through the DOM NodeList.
-	NodeList nl = ((XElement)doc.getRoot()).getElementsByTagName(tag);
+	NodeList nl = doc.getRoot().getElementsByTagName(tag);
 	for (int i = 0; i < nl.getLength(); i++) {
 	    Node n = nl.item(i);
 	    System.out.println(new StringBuffer(" -> ").

@@ -47,16 +47,16 @@ public class AbsTerm extends XPointerTerm {
     	String str;
     	switch (keyword) {
     	case 1: // root
-    		str = new String("root()");
+    		str = "root()";
     		break;
     	case 2: // origin
-    		str = new String("origin()");
+    		str = "origin()";
     		break;
     	case 4: // id
-    		str = new String("id(" + value + ")");
+    		str = "id(" + value + ")";
     		break;
     	case 5: // html
-    		str = new String("html(" + value + ")");
+    		str = "html(" + value + ")";
     		break;
     	default:
     		str = null;

@@ -83,7 +83,7 @@ public class Arguments {
 		String s = null;
 		
 		if (args == null)
-			return (String)null;
+			return null;
 		
 		switch (args.getNodeType()) {
 			case 21:

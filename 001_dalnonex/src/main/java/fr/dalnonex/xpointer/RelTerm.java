@@ -17,22 +17,22 @@ public class RelTerm extends XPointerTerm {
     private int keyword;
     private Arguments args;
     
-    public RelTerm(int keyword, int nodeType, String element,
+    public RelTerm(int keyword, int instance, String element,
                    Vector attributes) {
-        this(keyword, new Arguments(nodeType, element, attributes));
+        this(keyword, new Arguments(instance, element, attributes));
     }
     
-    public RelTerm(int keyword, int nodeType, String element,
-                   Vector attributes, XPointerTerm term) {
-        this(keyword, new Arguments(nodeType, element, attributes), term);
+    public RelTerm(int keyword, int instance, String element,
+                   Vector attributes, XPointerTerm prev) {
+        this(keyword, new Arguments(instance, element, attributes), prev);
     }
     
     public RelTerm(int keyword, Arguments args) {
         this(keyword, args, true, null);
     }
     
-    public RelTerm(int keyword, Arguments args, XPointerTerm term) {
-        this(keyword, args, true, term);
+    public RelTerm(int keyword, Arguments args, XPointerTerm prev) {
+        this(keyword, args, true, prev);
     }
     
     /**
@@ -40,8 +40,8 @@ public class RelTerm extends XPointerTerm {
      * parentheses and arguments are still written.
      */
     public RelTerm(int keyword, Arguments args, 
-                   boolean show_kw, XPointerTerm term) {
-        super(term);
+                   boolean show_kw, XPointerTerm prev) {
+        super(prev);
         this.keyword = keyword;
         this.args = args;
         setVisibleKW(show_kw);
@@ -214,7 +214,7 @@ public class RelTerm extends XPointerTerm {
     public void findAncestor(ResultHandler res, Node node) {
         Node parent = node.getParentNode();
 	// A node without a parent has no ancestors.
-	if (node.getParentNode() == null) return;
+	if (parent == null) return;
         int instance = args.getInstance();
         if (instance == 0) {
             do {
@@ -300,8 +300,8 @@ public class RelTerm extends XPointerTerm {
             foll = parent;
             while (true) {
                 if (foll == node) return null;
-                Node ft = getYoungerSibling(foll);
-                if (ft != null) return ft;
+                Node sibling = getYoungerSibling(foll);
+                if (sibling != null) return sibling;
                 foll = foll.getParentNode();
                 if (foll == null) return null;
             } 
@@ -330,16 +330,12 @@ public class RelTerm extends XPointerTerm {
     
     private Node getElderSibling(Node node) {
         System.out.println("getElderSibling => " + node);
-        Node sibl = node.getPreviousSibling();
-        if (sibl == null) return null;
-        return sibl;
+        return node.getPreviousSibling();
     }
     
     private Node getYoungerSibling(Node node) {
         System.out.println("getYoungerSibling => " + node);
-        Node sibl = node.getNextSibling();
-        if (sibl == null) return null;
-        return sibl;
+        return node.getNextSibling();
     }
     
     /**
@@ -459,16 +455,16 @@ public class RelTerm extends XPointerTerm {
         // The node kind from args decides the test, and attribute conditions apply to elements
         // only. Codes 23, 22, 25 and 24 accept comment, processing-instruction, CDATA and text
         // nodes, with no name or attribute test. An unknown code matches nothing.
-        short type1 = node.getNodeType();
+        short type = node.getNodeType();
         switch (args.getNodeType()) {
             case 21: // any element
-                if (type1 != Node.ELEMENT_NODE) return false;
+                if (type != Node.ELEMENT_NODE) return false;
                 return checkAttributes((Element) node, getAttributes());
             case 26: // any node, attributes checked on elements only
-                if (type1 != Node.ELEMENT_NODE) return true;
+                if (type != Node.ELEMENT_NODE) return true;
                 return checkAttributes((Element) node, getAttributes());
             case 33: // element with a given tag name
-                if (type1 != Node.ELEMENT_NODE) return false;
+                if (type != Node.ELEMENT_NODE) return false;
                 String test_name = args.getElement();
                 String node_name = ((Element) node).getTagName();
                 // A missing name on either side means no match.
@@ -477,16 +473,16 @@ public class RelTerm extends XPointerTerm {
                     return checkAttributes((Element) node, getAttributes());
                 return false;
             case 23:
-                if (type1 == Node.COMMENT_NODE) return true;
+                if (type == Node.COMMENT_NODE) return true;
                 return false;
             case 22:
-                if (type1 == Node.PROCESSING_INSTRUCTION_NODE) return true;
+                if (type == Node.PROCESSING_INSTRUCTION_NODE) return true;
                 return false;
             case 25:
-                if (type1 == Node.CDATA_SECTION_NODE) return true;
+                if (type == Node.CDATA_SECTION_NODE) return true;
                 return false;
             case 24:
-                if (type1 == Node.TEXT_NODE) return true;
+                if (type == Node.TEXT_NODE) return true;
                 return false;
             default:
                 return false;
@@ -503,7 +499,6 @@ public class RelTerm extends XPointerTerm {
             int type = ((Integer) attrs.elementAt(i + 1)).intValue();
             String value = (String) attrs.elementAt(i + 2);
             String val = node.getAttribute(name);
-            if (val == null) val = null;
             switch (type) {
                 case 34: // exact match
                     // The expected value is the receiver, so a null value in an exact or
