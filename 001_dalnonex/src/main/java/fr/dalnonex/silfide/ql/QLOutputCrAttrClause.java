@@ -5,7 +5,6 @@ import fr.dalnonex.xml.util.TextExtractor;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.Text;
 
 /**
  * This class represents the DTD element &lt;crattr&gt;.
@@ -84,9 +83,9 @@ public class QLOutputCrAttrClause implements Evaluable, Optimizable {
 					break;
 				// A later xptr replaces an earlier one.
 				if (nodeName.equals("xptr")) {
-					QLXptrClause arptr = QLXptrClause.process((Element)node, vars);
-					if (arptr != null) 
-						crattr.setXptrClause(arptr);
+					QLXptrClause xptr = QLXptrClause.process((Element)node, vars);
+					if (xptr != null) 
+						crattr.setXptrClause(xptr);
 					break;
 				}
 				break;
@@ -94,7 +93,7 @@ public class QLOutputCrAttrClause implements Evaluable, Optimizable {
 			// Each text child replaces the data set by the previous one, so only the last text
 			// node is kept. Whitespace-only text, such as the indent around an xptr, is skipped.
 			case Node.TEXT_NODE:
-				String text = TextExtractor.getText((Text)node);
+				String text = TextExtractor.getText(node);
 				if (text != null && text.trim().length() > 0) {
 					crattr.setDataClause(text);
 				}

@@ -87,7 +87,7 @@ public class Access extends Hashtable{
 
   public Element createElement(Document doc){
     Element e = doc.createElement("access"), c;
-    String el,g;
+    String id,g;
     c=doc.createElement("default");
     // A default project always writes PROJECT as its group, whatever defgroup holds.
     if(defproject != null){
@@ -99,10 +99,10 @@ public class Access extends Hashtable{
     e.appendChild(c);
     // Projects are written in hash order, not in the order they were added.
     for(Enumeration en=keys();en.hasMoreElements();){
-      el = (String)en.nextElement();
-      g = (String)get(el);
+      id = (String)en.nextElement();
+      g = (String)get(id);
       c = doc.createElement("project");
-      c.setAttribute("id", el);
+      c.setAttribute("id", id);
       c.appendChild(doc.createTextNode(g));
       e.appendChild(c);
     }

@@ -62,11 +62,11 @@ public class Meta extends Hashtable{
   
   public Element createElement(Document doc){
     Element e = doc.createElement("meta");
-    String el, a;
+    String name, value;
     for(Enumeration en=keys();en.hasMoreElements();)
-      if((el = (String)en.nextElement()) != null)
-	if((a = getNamedAttr(el)) != null)
-	  e.appendChild(createAttrElement(doc, el, a));
+      if((name = (String)en.nextElement()) != null)
+	if((value = getNamedAttr(name)) != null)
+	  e.appendChild(createAttrElement(doc, name, value));
     return e;
   }
   

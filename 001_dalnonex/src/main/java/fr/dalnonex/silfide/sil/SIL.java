@@ -93,8 +93,8 @@ public class SIL{
       else setType(WORKSPACE);
   }
 
-  public void setType(short sl){
-    type=sl;
+  public void setType(short type){
+    this.type=type;
   }
 
   public void setCrDate(String dt){

@@ -32,10 +32,7 @@ import java.util.Vector;
      
   public PathnameFilter()
   {
-   String homepath;
-   System.getProperties();
-   homepath = new String(System.getProperty("user.dir"));
-   pwd = new File(homepath);
+   pwd = new File(System.getProperty("user.dir"));
   }
   
   public PathnameFilter(String pattern)
@@ -124,13 +121,12 @@ import java.util.Vector;
    public String getHomeDirectory()
    {
    Properties p = System.getProperties();
-    return (String)p.getProperty("user.home");
+    return p.getProperty("user.home");
    }
   
   public static Enumeration split(String str)
   {
-   StringTokenizer s = new StringTokenizer(str, File.separator);
-   return (Enumeration)s;
+   return new StringTokenizer(str, File.separator);
   }
   
   /**
@@ -209,26 +205,26 @@ import java.util.Vector;
     return PathnameFilter.PLATFORM_UNKOWN;
   }
   
-  private String doTildeSubst(String sfgn)
+  private String doTildeSubst(String path)
   {
      String homePath;
      StringBuffer buf;
 
-     if (sfgn == null)
+     if (path == null)
           return null;
 
-     if (sfgn.charAt(0) != '~')
-          return sfgn;
+     if (path.charAt(0) != '~')
+          return path;
 
-     Properties uprope = System.getProperties();
-     homePath = uprope.getProperty("user.home");
+     Properties props = System.getProperties();
+     homePath = props.getProperty("user.home");
      if (homePath != null) {
           buf = new StringBuffer();
           buf.append(homePath);
-          buf.append(sfgn.substring(1));
+          buf.append(path.substring(1));
           return buf.toString();
      }
-     return sfgn;
+     return path;
   }
 
 		
