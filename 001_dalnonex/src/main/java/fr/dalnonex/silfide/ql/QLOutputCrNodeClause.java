@@ -8,7 +8,6 @@ import java.util.Vector;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.Text;
 
 /**
  * This class represents the DTD element &lt;crnode&gt;.
@@ -201,7 +200,7 @@ public class QLOutputCrNodeClause extends Vector implements Evaluable, Optimizab
 			// Every text child, including whitespace between elements, is kept as its own data
 			// entry, in order.
 			case Node.TEXT_NODE:
-				String text = TextExtractor.getText((Text)node);
+				String text = TextExtractor.getText(node);
 				if (text != null) crnode.addDataClause(text);
 				break;
 

@@ -25,8 +25,7 @@ public class QLRegExpClause {
     }
 
     String regexp = TextExtractor.getText(element);
-    QLRegExpClause regexpClause = new QLRegExpClause(regexp);
-    return regexpClause;
+    return new QLRegExpClause(regexp);
   }
 
   public Element createElement(Document doc) {

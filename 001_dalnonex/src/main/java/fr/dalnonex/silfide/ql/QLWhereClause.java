@@ -18,7 +18,7 @@ public class QLWhereClause extends Vector
   private short oplog;
 
   public QLWhereClause() {
-    this((short) 20, (short) 10);
+    this(QLConstants.NEG_ASIS, QLConstants.OPLOG_AND);
   }
   public QLWhereClause(short neg, short oplog) {
     this.neg = neg;

@@ -11,8 +11,7 @@ public class SILProcessor{
     if(doc==null) return null;
     
     // Searching DoM <sil> element
-    Element e= doc.getDocumentElement();
-    return process(e);
+    return process(doc.getDocumentElement());
   }
   
   /**

@@ -154,7 +154,7 @@ public class UID {
 	            return S_PROVIDER;
 	        case BOTH :
 	            return S_BOTH;
-	        case 0 : // user
+	        case USER :
 	        default :
 	            return S_USER;
 	    }
@@ -202,7 +202,7 @@ public class UID {
 						login = ((Element)node).getAttribute("id");
 					}
 					else if (tagname.equals("passwd")) {
-						passwd = TextExtractor.getText((Element)node);
+						passwd = TextExtractor.getText(node);
 					}
 					else if (tagname.equals("access")) {
 						access = Access.process((Element)node);

@@ -171,7 +171,7 @@ public class UIOrg {
 						tmp_uiorg.setStatus(el_tmp.getAttribute("status"));
 					}
 					else if (tagname.equals("function")) {
-						tmp_uiorg.setFunction(TextExtractor.getText((Element)node));
+						tmp_uiorg.setFunction(TextExtractor.getText(node));
 					}
 					else if (tagname.equals("address")) {
 						tmp_uiorg.setAddress(UIAddress.process((Element)node));

@@ -49,7 +49,7 @@ public class Matrix
 		{
 			for (int j = 0 ; j < num_cols ; j++)
 			{
-				data [i][j]= (double) m_value;
+				data [i][j]= m_value;
 			}
 		}
 	}
